@@ -1,0 +1,6 @@
+package com.fenvano.ads.banner
+
+/**
+ * Empty marker class with no members or constructor parameters.
+ */
+class CollapsibleBannerAdUnit

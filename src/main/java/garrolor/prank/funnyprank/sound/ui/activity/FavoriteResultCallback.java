@@ -1,0 +1,53 @@
+package garrolor.prank.funnyprank.sound.ui.activity;
+
+import android.view.MenuItem;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.material.navigation.NavigationBarView;
+
+import java.util.Map;
+
+/**
+ * One instance serves either as a navigation listener or as a result callback. The action code is
+ * read only for results.
+ */
+public final class FavoriteResultCallback implements ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
+   // Selects which activity method this instance forwards to.
+   public final int action;
+   public final BaseActivity activity;
+
+   public FavoriteResultCallback(BaseActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   public final boolean onNavigationItemSelected(MenuItem item) {
+      return MainActivity.handleNavigationItemSelected((MainActivity)this.activity, item);
+   }
+
+   @Override
+   public final void onActivityResult(Object result) {
+      // Any code outside 0-3 goes to RecordActivity. The activity and result casts must match the
+      // launcher this callback was registered with, or a ClassCastException follows.
+      switch(this.action) {
+      case 0:
+         // Action 0 expects the Map produced by a multiple-permissions request.
+         BaseActivity.onPermissionsResult(this.activity, (Map)result);
+         break;
+      case 1:
+         CategoryActivity.onLaunchResult((CategoryActivity)this.activity, (ActivityResult)result);
+         break;
+      case 2:
+         FavoriteActivity.onActivityResultReceived((FavoriteActivity)this.activity, (ActivityResult)result);
+         break;
+      case 3:
+         LeaderBoardActivity.onActivityResult((LeaderBoardActivity)this.activity, (ActivityResult)result);
+         break;
+      default:
+         RecordActivity.handleActivityResult((RecordActivity)this.activity, (ActivityResult)result);
+      }
+
+   }
+}
