@@ -182,7 +182,7 @@ object AppPreferences {
             // This runs inside the same edit block, so the shared base preferences are updated as
             // soon as this setter runs, before this file's editor is applied; both stores are
             // meant to hold the same language.
-            BaseAppPreferences.setLang(value)
+            BaseAppPreferences.lang = value
         }
 
     /**
