@@ -2,7 +2,7 @@ package ads.consent
 
 import android.util.Log
 import com.fenvano.gdpr.GoogleMobileAdsConsentManager
-import util.LogMessageBuilder
+import platform.text.LogMessageBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -2,7 +2,7 @@ package ads.openapp
 
 import android.util.Log
 import com.fenvano.ads.openapp.AppOpenAdUnit
-import util.LogMessageBuilder
+import platform.text.LogMessageBuilder
 
 /**
  * Cancellation handler for a unit's load that logs the unit's alias and the cancel cause.

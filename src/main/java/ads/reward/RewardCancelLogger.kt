@@ -2,7 +2,7 @@ package ads.reward
 
 import android.util.Log
 import com.fenvano.ads.reward.RewardAdUnit
-import util.LogMessageBuilder
+import platform.text.LogMessageBuilder
 
 /**
  * Cancellation handler for a reward unit's load; logs the alias and cause message.

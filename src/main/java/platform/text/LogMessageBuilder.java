@@ -6,7 +6,7 @@ public final class LogMessageBuilder {
     /**
      * Construction of the builder is left entirely to a_2.u.
      */
-    public static StringBuilder newStringBuilder(String str) {
+    public static StringBuilder begin(String str) {
         return a_2.u(str);
     }
 }
