@@ -1,5 +1,7 @@
 package garrolor.prank.funnyprank.sound.ui.activity;
 
+import com.fenvano.ads.openapp.AppOpenManager;
+
 public final class ActivityTask implements Runnable {
    // Selects which activity method this instance forwards to.
    public final int action;
@@ -14,10 +16,10 @@ public final class ActivityTask implements Runnable {
       // 0 updates the countdown's loading dots. Any other code starts loading the app-open ad.
       switch(this.action) {
       case 0:
-         SplashActivity.TimerCountDown.updateLoadingDots(this.activity);
+         this.activity.new TimerCountDown(1000L, -1L).onTick();
          break;
       default:
-         SplashActivity$prepareAds$1.loadAppOpenAds(this.activity);
+         AppOpenManager.INSTANCE.loadAds(this.activity.getApplicationContext());
       }
 
    }

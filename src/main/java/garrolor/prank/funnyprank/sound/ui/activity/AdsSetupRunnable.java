@@ -15,10 +15,10 @@ public final class AdsSetupRunnable implements Runnable {
       // to MainActivity and throws if it is not one.
       switch(this.action) {
       case 0:
-         BaseActivity.onPermissionRequestReset(this.activity);
+         this.activity.setRequestingPermission(false);
          break;
       default:
-         MainActivity.setupBannerAds((MainActivity)this.activity);
+         ((MainActivity)this.activity).setupBannerAds();
       }
 
    }

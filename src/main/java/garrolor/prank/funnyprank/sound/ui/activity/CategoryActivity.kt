@@ -79,7 +79,7 @@ class CategoryActivity : BaseActivity<ActivityCategoryBinding>() {
      * Handles a Category sent back from PlayActivity: replaces the list and title in place instead
      * of opening a new screen.
      */
-    private fun processAction(data: Intent) {
+    fun processAction(data: Intent) {
         if (data.extras == null) return
         if (data.extras!!.getParcelable<Parcelable>("Category") != null) {
             category = data.extras!!.getParcelable("Category")!!

@@ -13,18 +13,18 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
    }
 
    public final void onCompletion(MediaPlayer player) {
-      // Codes 0-2 require a PlayActivity and choose the timer, touch or loop replay path. Any
-      // other code treats the activity as ChangeVoiceActivity, and a mismatch throws
-      // ClassCastException when playback completes.
+      // Codes 0-2 are PlayActivity's timer, touch and loop replays: start() after completion
+      // plays the sound again from its beginning. Any other code treats the activity as
+      // ChangeVoiceActivity, and a mismatch throws ClassCastException when playback completes.
       switch(this.action) {
       case 0:
-         PlayActivity.TimerCountDown.replayOnTimerFinish((PlayActivity)this.activity, player);
+         player.start();
          break;
       case 1:
-         PlayActivity.replayOnTouchCompletion((PlayActivity)this.activity, player);
+         player.start();
          break;
       case 2:
-         PlayActivity.replayOnLoopCompletion((PlayActivity)this.activity, player);
+         player.start();
          break;
       default:
          ChangeVoiceActivity$playVoiceChange$1.onPlaybackComplete((ChangeVoiceActivity)this.activity, player);

@@ -15,10 +15,10 @@ public final class ConsentInfoListener implements ConsentInformation.OnConsentIn
    }
 
    public final void onConsentInfoUpdateFailure(FormError error) {
-      SplashActivity.handleConsentError(this.activity, error);
+      SplashActivity.Companion.handleConsentInfoUpdateError(this.activity, error);
    }
 
    public final void onConsentInfoUpdateSuccess() {
-      SplashActivity.showConsentFormIfRequired(this.activity);
+      SplashActivity.Companion.showConsentFormIfRequired(this.activity);
    }
 }

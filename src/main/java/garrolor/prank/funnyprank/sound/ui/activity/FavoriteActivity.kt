@@ -73,7 +73,7 @@ class FavoriteActivity :
         soundAdapter.setItemSoundListener(object : SoundAdapter.ItemSoundListener {
             override fun select(sound: Sound) {
                 if (AppPreferences.intersAll) {
-                    AdProvider.getIntersAllPool()
+                    AdProvider.intersAllPool
                         .showAds(this@FavoriteActivity, true, true, object : AdCallback() {
                             override fun adClicked(adUnitId: String) {
                                 super.adClicked(adUnitId)

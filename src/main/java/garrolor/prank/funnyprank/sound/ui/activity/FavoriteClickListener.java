@@ -17,13 +17,13 @@ public final class FavoriteClickListener implements View.OnClickListener {
       // as MainActivity, and a mismatched activity throws ClassCastException.
       switch(this.action) {
       case 0:
-         CategoryActivity.onBackButtonClick((CategoryActivity)this.activity, view);
+         ((CategoryActivity)this.activity).getOnBackPressedDispatcher().onBackPressed();
          break;
       case 1:
-         LeaderBoardActivity.onBackClick((LeaderBoardActivity)this.activity, view);
+         ((LeaderBoardActivity)this.activity).getOnBackPressedDispatcher().onBackPressed();
          break;
       default:
-         MainActivity.openFavorites((MainActivity)this.activity, view);
+         ((MainActivity)this.activity).openFavorites(view);
       }
 
    }

@@ -20,7 +20,7 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
          FavoriteActivity.onBackButtonClicked(this.activity, view);
          break;
       case 1:
-         FavoriteActivity.onBackButtonTapped(this.activity, view);
+         this.activity.getOnBackPressedDispatcher().onBackPressed();
          break;
       default:
          FavoriteActivity.onCategoryButtonClicked(this.activity, view);

@@ -24,7 +24,7 @@ public final class FavoriteResultCallback implements ActivityResultCallback, Nav
    }
 
    public final boolean onNavigationItemSelected(MenuItem item) {
-      return MainActivity.handleNavigationItemSelected((MainActivity)this.activity, item);
+      return ((MainActivity)this.activity).handleNavigationItemSelected(item);
    }
 
    @Override
@@ -34,19 +34,21 @@ public final class FavoriteResultCallback implements ActivityResultCallback, Nav
       switch(this.action) {
       case 0:
          // Action 0 expects the Map produced by a multiple-permissions request.
-         BaseActivity.onPermissionsResult(this.activity, (Map)result);
+         Map<String, Boolean> permissions = (Map<String, Boolean>)result;
+         if (permissions.containsValue(false)) this.activity.onPermissionsDenied(permissions.keySet().stream().filter(p -> !permissions.get(p)).toArray(String[]::new));
+         else this.activity.onPermissionsGranted();
          break;
       case 1:
-         CategoryActivity.onLaunchResult((CategoryActivity)this.activity, (ActivityResult)result);
+         if (((ActivityResult)result).getResultCode() == BaseActivity.RESULT_OK) ((CategoryActivity)this.activity).processAction(((ActivityResult)result).getData());
          break;
       case 2:
          FavoriteActivity.onActivityResultReceived((FavoriteActivity)this.activity, (ActivityResult)result);
          break;
       case 3:
-         LeaderBoardActivity.onActivityResult((LeaderBoardActivity)this.activity, (ActivityResult)result);
+         if (((ActivityResult)result).getResultCode() == BaseActivity.RESULT_OK) ((LeaderBoardActivity)this.activity).processAction(((ActivityResult)result).getData());
          break;
       default:
-         RecordActivity.handleActivityResult((RecordActivity)this.activity, (ActivityResult)result);
+         ((RecordActivity)this.activity).handleActivityResult((ActivityResult)result);
       }
 
    }

@@ -78,7 +78,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
         binding.viewPager.setAutoScroll(2000)
         binding.btnStart.setOnClickListener {
             // Cleared before leaving so the next launch skips onboarding.
-            AppPreferences.firstOpenApp = false
+            AppPreferences.isFirstOpenApp = false
             val intent = Intent(this, MainActivity::class.java)
             // FLAG_ACTIVITY_CLEAR_TASK only clears the task together with FLAG_ACTIVITY_NEW_TASK;
             // here finish() is what removes this screen.
@@ -87,7 +87,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             finish()
         }
         binding.btnStartLeft.setOnClickListener {
-            AppPreferences.firstOpenApp = false
+            AppPreferences.isFirstOpenApp = false
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
@@ -118,7 +118,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
             binding.viewGuide.setOnClickListener {
                 binding.viewGuide.isVisible=false
                 binding.tvGuide1.isVisible=false
-                AppPreferences.firstOpenApp = false
+                AppPreferences.isFirstOpenApp = false
                 val intent = Intent(this, MainActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)

@@ -17,13 +17,13 @@ public final class IntroClickListener implements View.OnClickListener {
       // other value is treated as the left button.
       switch(this.action) {
       case 0:
-         IntroActivity.dismissGuideAndLaunchMain(this.activity, view);
+         this.activity.getBinding().viewGuide.performClick();
          break;
       case 1:
-         IntroActivity.launchMainFromCenterButton(this.activity, view);
+         this.activity.getBinding().btnStart.performClick();
          break;
       default:
-         IntroActivity.launchMainFromLeftButton(this.activity, view);
+         this.activity.getBinding().btnStartLeft.performClick();
       }
 
    }

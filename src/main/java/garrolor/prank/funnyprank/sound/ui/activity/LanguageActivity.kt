@@ -57,14 +57,14 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         // Throws if no language has been saved, so one must be stored before this screen opens.
         currentLanguage = AppPreferences.lang!!
         languageAdapter = LanguageAdapter(this, languages, currentLanguage).also {
-            it.setItemLanguageListener(object : LanguageAdapter.ItemLanguageListener {
+            it.itemLanguageListener = object : LanguageAdapter.ItemLanguageListener {
                 override fun select(language: LanguageItem) {
                     // The selection stays in memory only until Apply writes it to preferences;
                     // Back discards it.
                     currentLanguage = language.language
                     languageAdapter.notifyLangSelect(currentLanguage)
                 }
-            })
+            }
         }
         binding.recycleView.apply {
             adapter = languageAdapter

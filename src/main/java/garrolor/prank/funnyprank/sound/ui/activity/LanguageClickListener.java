@@ -17,10 +17,10 @@ public final class LanguageClickListener implements View.OnClickListener {
       // choice.
       switch(this.action) {
       case 0:
-         LanguageActivity.onBackClick(this.activity, view);
+         this.activity.getOnBackPressedDispatcher().onBackPressed();
          break;
       default:
-         LanguageActivity.onApplyClick(this.activity, view);
+         this.activity.getBinding().btnApply.performClick();
       }
 
    }

@@ -138,7 +138,7 @@ class LeaderBoardActivity : BaseActivity<ActivityLeaderBoardBinding>() {
 
     }
 
-    private fun processAction(data: Intent) {
+    fun processAction(data: Intent) {
         if (data.extras == null) return
         // Any other result is ignored. Only a returned "Category" extra opens a follow-up screen.
         if (data.extras!!.getParcelable<Parcelable>("Category") != null) {

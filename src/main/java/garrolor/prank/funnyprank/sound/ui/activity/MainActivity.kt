@@ -46,7 +46,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun setupBannerAds() {
+    fun setupBannerAds() {
         val adsContainer: FrameLayout = binding.adsContainer
         HomeCollapsibleBannerAds.setup(
             "YOUR_BANNER_AD_UNIT_ID",
@@ -90,7 +90,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * the home tab shows the favorite button. Unknown ids return false so the bar does not mark
      * them selected.
      */
-    private fun handleNavigationItemSelected(item: MenuItem): Boolean {
+    fun handleNavigationItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         if (itemId == R.id.navigation_home) {
             indexFragment = 0
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             handleNavigationItemSelected(item)
         }
 
-    private fun openFavorites(view: View?) {
+    fun openFavorites(view: View?) {
         val intent = Intent(this, FavoriteActivity::class.java)
         startActivity(intent)
     }

@@ -3,8 +3,8 @@ package garrolor.prank.funnyprank.sound.ui.activity;
 import android.view.View;
 
 /**
- * Holds no activity, so both targets receive only the clicked view. Any non-zero action goes to
- * PlayActivity.
+ * Holds no activity, so both targets receive only the clicked view. Any non-zero action is
+ * PlayActivity's, which ignores the click.
  */
 public final class NoOpClickListener implements View.OnClickListener {
    // Selects which activity method this instance forwards to.
@@ -20,7 +20,7 @@ public final class NoOpClickListener implements View.OnClickListener {
          ChangeVoiceActivity.ignoreClick(view);
          break;
       default:
-         PlayActivity.onEmptyClick(view);
+         // PlayActivity's loading overlay takes the click and does nothing with it.
       }
 
    }

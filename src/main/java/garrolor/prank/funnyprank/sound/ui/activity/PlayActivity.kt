@@ -87,7 +87,7 @@ class PlayActivity : BaseActivity<ActivityPlayBinding>() {
         }
     }
 
-    private fun setupBannerAds() {
+    fun setupBannerAds() {
         PlayCollapsibleBannerAds.setup(
             "ca-app-pub-0000000000000000/0000000000",
             this,
@@ -192,7 +192,7 @@ class PlayActivity : BaseActivity<ActivityPlayBinding>() {
         categorys = Category.getAllCategory(this)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         categoryAdapter = CategoryAdapter(this, categorys)
-        categoryAdapter.setItemCategoryListener(object : CategoryAdapter.ItemCategoryListener {
+        categoryAdapter.itemCategoryListener = object : CategoryAdapter.ItemCategoryListener {
             override fun select(selected: Category) {
                 // When the interstitial pool is on, the category is opened only after the ad is
                 // closed or fails, and every outcome of the ad leads to onItemClick.
@@ -228,7 +228,7 @@ class PlayActivity : BaseActivity<ActivityPlayBinding>() {
                 }
                 this@PlayActivity.onItemClick(selected)
             }
-        })
+        }
         // The empty click listener makes the loading overlay take touches, blocking the views
         // beneath it while it is shown.
         binding.viewLoading.setOnClickListener { }

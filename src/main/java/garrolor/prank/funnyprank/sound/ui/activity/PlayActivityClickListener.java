@@ -17,13 +17,13 @@ public final class PlayActivityClickListener implements View.OnClickListener {
       // The activity is fixed at construction.
       switch(this.action) {
       case 0:
-         PlayActivity.onBackClicked(this.activity, view);
+         this.activity.onBackPressed();
          break;
       case 1:
-         PlayActivity.onFavoriteClicked(this.activity, view);
+         this.activity.getBinding().btnFavorite.performClick();
          break;
       default:
-         PlayActivity.onSoundIconClicked(this.activity, view);
+         this.activity.getBinding().imgIcon.performClick();
       }
 
    }

@@ -15,13 +15,13 @@ public final class PlayActivityRunnable implements Runnable {
       // count. Other codes set up banner ads.
       switch(this.action) {
       case 0:
-         PlayActivity.TimerCountDown.resumeSoundOnTimerFinish(this.activity);
+         this.activity.new TimerCountDown(1000L, 0L).onFinish();
          break;
       case 1:
-         PlayActivity.TimerCountDown.decrementCountTime(this.activity);
+         this.activity.new TimerCountDown(1000L, 0L).onTick();
          break;
       default:
-         PlayActivity.setupBannerAds(this.activity);
+         this.activity.setupBannerAds();
       }
 
    }

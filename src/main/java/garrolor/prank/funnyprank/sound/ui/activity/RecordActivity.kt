@@ -17,6 +17,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.fenvano.baseapp.utils.setSafeOnClickListener
@@ -87,7 +88,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
         launchSomeActivity =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                FavoriteResultCallback(this, 5)
+                FavoriteResultCallback(this, 5) as ActivityResultCallback<ActivityResult>
             )
 
         binding.btnBack.setSafeOnClickListener {
@@ -171,7 +172,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
         RecordCollapsibleBannerAds.pause()
     }
 
-    override fun onPermissionsDenied(permissions: Array<out String>) {
+    override fun onPermissionsDenied(permissions: Array<String>) {
         super.onPermissionsDenied(permissions)
         PermissionDialog.newInstance(object : PermissionDialog.ConfirmAllow {
             override fun accept() {

@@ -13,13 +13,13 @@ public final class RecordTaskRunnable implements Runnable {
    public final void run() {
       switch(this.action) {
       case 0:
-         RecordActivity.setupAds(this.activity);
+         this.activity.setupAds();
          break;
       case 1:
-         RecordActivity.resetRecordView(this.activity);
+         this.activity.resetRecordView();
          break;
       default:
-         RecordActivity$getDurationUpdateTask$1.tickDuration(this.activity);
+         this.activity.new DurationUpdateTask().tickDuration();
       }
 
    }

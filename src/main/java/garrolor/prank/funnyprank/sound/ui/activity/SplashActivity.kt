@@ -312,7 +312,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     companion object {
-        private fun showConsentFormIfRequired(activity: SplashActivity) {
+        fun showConsentFormIfRequired(activity: SplashActivity) {
             // Runs whether or not a form was shown. formError is null when nothing failed, so the
             // log then reads "null: null".
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
@@ -334,7 +334,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         /**
          * Without updated consent information, ads are skipped and the app moves straight on.
          */
-        private fun handleConsentInfoUpdateError(
+        fun handleConsentInfoUpdateError(
             activity: SplashActivity,
             error: FormError
         ) {

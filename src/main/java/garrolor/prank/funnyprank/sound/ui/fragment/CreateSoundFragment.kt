@@ -59,7 +59,7 @@ class CreateSoundFragment : BaseFragment<FragmentCreateSoundBinding>() {
         }
         voiceChanges = VoiceChange.getVoiceChange()
         voiceChangeAdapter = VoiceChangeAdapter(requireContext(), voiceChanges)
-        voiceChangeAdapter.setItemVoiceChangeListener(object : VoiceChangeAdapter.ItemVoiceChangeListener {
+        voiceChangeAdapter.itemVoiceChangeListener = object : VoiceChangeAdapter.ItemVoiceChangeListener {
             override fun select(voiceChange: VoiceChange) {
                 val intent = Intent(requireContext(), PlayActivity::class.java)
                 // PlayActivity reads the selected recording back under the "Voice" key.
@@ -112,7 +112,7 @@ class CreateSoundFragment : BaseFragment<FragmentCreateSoundBinding>() {
                     }
                 }).show(requireActivity().supportFragmentManager, "RenameDialog")
             }
-        })
+        }
 
         binding.recycleVoice.layoutManager = LinearLayoutManager(requireContext())
         binding.recycleVoice.adapter = voiceChangeAdapter

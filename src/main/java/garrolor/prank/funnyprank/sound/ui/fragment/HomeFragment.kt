@@ -24,14 +24,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // so nothing carries over from an earlier view.
         categorys = Category.getAllCategory(requireContext())
         homeAdapter = HomeAdapter(requireContext(), categorys)
-        homeAdapter.setItemCategoryListener(object : HomeAdapter.ItemCategoryListener {
+        homeAdapter.itemCategoryListener = object : HomeAdapter.ItemCategoryListener {
             override fun select(category: Category) {
                 val intent = Intent(requireContext(), CategoryActivity::class.java)
                 // CategoryActivity reads the selected category under the "Category" key.
                 intent.putExtra("Category", category)
                 startActivity(intent)
             }
-        })
+        }
 
         // The grid has two columns.
         binding.recycleHome.layoutManager = GridLayoutManager(requireContext(), 2)

@@ -6,7 +6,7 @@ import garrolor.prank.funnyprank.sound.ui.activity.FeedbackActivity
 import garrolor.prank.funnyprank.sound.ui.activity.LanguageActivity
 import garrolor.prank.funnyprank.sound.ui.dialog.RatingUsDialog
 import garrolor.prank.funnyprank.sound.utils.Utils
-import garrolor.prank.funnyprank.sound.view.OnSingleClickListener
+import garrolor.prank.funnyprank.sound.utils.OnSingleClickListener
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -23,9 +23,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
         // The switch is set from the stored preference before the listener is attached, so this
         // initial assignment does not write the value back or vibrate.
-        binding.switchVibrate.isChecked = AppPreferences.getVibrate()
+        binding.switchVibrate.isChecked = AppPreferences.vibrate
         binding.switchVibrate.setOnCheckedChangeListener { buttonView, isChecked ->
-            AppPreferences.setVibrate(isChecked)
+            AppPreferences.vibrate = isChecked
             // Turning vibration on gives a 500 ms pulse as feedback. Devices without a vibrator
             // are skipped, and turning vibration off only saves the setting.
             if (isChecked) {

@@ -15,7 +15,6 @@ import android.os.IBinder
 import android.widget.RemoteViews
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import kotlin.io.path.b_2
 
 /**
  * Foreground service that posts an ongoing notification with three buttons, each opening the
@@ -28,12 +27,10 @@ class NotifyService : Service() {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     private fun createNotificationChannel(channelId: String, channelName: String): String {
-        // The channel is created and configured through the helper's static calls
-        b_2.q()
-        val channel: NotificationChannel = b_2.b(channelId, channelName)
-        b_2.r(channel)
-        b_2.x(channel)
-        b_2.z(channel)
+        // Silent like the notification itself, which clears its sound and vibration
+        val channel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
+        channel.setSound(null, null)
+        channel.enableVibration(false)
 
         val service = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         service.createNotificationChannel(channel)
@@ -63,7 +60,7 @@ class NotifyService : Service() {
         val intentHair = Intent(this, SplashActivity::class.java)
         intentHair.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         // Category ids "5", "1" and "7" select which sound list each button draws from.
-        val hairCategory = Category().apply { setId("5") }
+        val hairCategory = Category().apply { id = "5" }
         val hair = Sound.getAllSound(this, hairCategory)
         // An empty category leaves the intent without a "Sound" extra, so the button still opens
         // the splash screen.
@@ -80,7 +77,7 @@ class NotifyService : Service() {
 
         val intentAir = Intent(this, SplashActivity::class.java)
         intentAir.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-        val airCategory = Category().apply { setId("1") }
+        val airCategory = Category().apply { id = "1" }
         val air = Sound.getAllSound(this, airCategory)
         if (air.size > 0) intentAir.putExtra("Sound", air[0])
         val pendingIntentAir = PendingIntent.getActivity(
@@ -90,7 +87,7 @@ class NotifyService : Service() {
 
         val intentBell = Intent(this, SplashActivity::class.java)
         intentBell.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-        val bellCategory = Category().apply { setId("7") }
+        val bellCategory = Category().apply { id = "7" }
         val bell = Sound.getAllSound(this, bellCategory)
         if (bell.size > 0) intentBell.putExtra("Sound", bell[0])
         val pendingIntentBell = PendingIntent.getActivity(
