@@ -1,0 +1,21 @@
+/*
+ * Stand-in for com.google.android.gms.tasks.TaskCompletionSource (play-services-tasks), which no
+ * registry here serves: the producer side of a Task, completing it with a result or a failure.
+ */
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() {
+        return task;
+    }
+
+    public void setResult(TResult result) {
+        task.complete(result, null);
+    }
+
+    public void setException(Exception e) {
+        task.complete(null, e);
+    }
+}
