@@ -43,7 +43,7 @@ object AudioSessionHelper {
     }
 
     fun appendExceptionLabel(recyclerView: RecyclerView, sb: StringBuilder): String {
-        sb.append(recyclerView.exceptionLabel())
+        sb.append(" $recyclerView, adapter:${recyclerView.adapter}, layout:${recyclerView.layoutManager}, context:${recyclerView.context}")
         return sb.toString()
     }
 
