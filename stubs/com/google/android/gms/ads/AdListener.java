@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads): banner and native ad
+ * events, each empty until overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLoaded() {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.google.android.gms.ads.LoadAdError (Google Mobile Ads): the error a failed
+ * load reports.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

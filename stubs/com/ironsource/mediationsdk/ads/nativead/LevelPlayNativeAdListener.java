@@ -1,0 +1,18 @@
+/*
+ * Stand-in for com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAdListener (IronSource /
+ * LevelPlay).
+ */
+package com.ironsource.mediationsdk.ads.nativead;
+
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface LevelPlayNativeAdListener {
+    void onAdLoaded(LevelPlayNativeAd nativeAd, AdInfo adInfo);
+
+    void onAdLoadFailed(LevelPlayNativeAd nativeAd, IronSourceError error);
+
+    void onAdImpression(LevelPlayNativeAd nativeAd, AdInfo adInfo);
+
+    void onAdClicked(LevelPlayNativeAd nativeAd, AdInfo adInfo);
+}
