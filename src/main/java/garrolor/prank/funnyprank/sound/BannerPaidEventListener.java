@@ -1,17 +1,20 @@
 package garrolor.prank.funnyprank.sound;
 
+import android.content.ClipData;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.fenvano.ads.SimpleBannerAds;
-import com.fenvano.ads.SplashAdsManager$adLoadCallback$1;
+import com.fenvano.AnalyticsManager;
 import com.fenvano.baseapp.ui.rate_us.feedback.FeedbackActivity;
 import com.esafirm.imagepicker.features.ImagePickerActivity;
 import com.esafirm.imagepicker.features.ImagePickerFragment;
@@ -45,7 +48,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import kotlinx.coroutines.CompletableDeferred;
-import kotlinx.coroutines.tasks.TasksKt;
 
 /**
  * Shared callback that forwards to a handler chosen by {@code kind}, passing {@code target} along.
@@ -119,9 +121,8 @@ public final class BannerPaidEventListener implements OnCompleteListener, Interp
 
     @Override
     public final float getInterpolation(float f) {
-        // Ignores kind. Target is cast to String and passed to Transition.f along with the
-        // progress value.
-        return Transition.f((String) this.target, f);
+        // Ignores kind. Target is the easing curve's name, evaluated at the progress value.
+        return (float) Easing.getInterpolator((String) this.target).get(f);
     }
 
     @Override
@@ -161,8 +162,9 @@ public final class BannerPaidEventListener implements OnCompleteListener, Interp
 
     @Override
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
-        // Ignores kind. Target must be a View.
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, flags, bundle);
+        // Ignores kind. Target must be a View, which receives the committed content.
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri())), ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(bundle).build();
+        return ViewCompat.performReceiveContent((View) this.target, payload) == null;
     }
 
     @Override
@@ -176,7 +178,11 @@ public final class BannerPaidEventListener implements OnCompleteListener, Interp
                 GarroLorApplication.onTaskCompleted((GarroLorApplication) target, task);
                 return;
             default:
-                TasksKt.a((CompletableDeferred) target, task);
+                if (task.getException() != null) {
+                    ((CompletableDeferred) target).completeExceptionally(task.getException());
+                } else {
+                    ((CompletableDeferred) target).complete(task.getResult());
+                }
                 return;
         }
     }
@@ -188,10 +194,10 @@ public final class BannerPaidEventListener implements OnCompleteListener, Interp
         // Kind 2 expects a SimpleBannerAds target. Any other kind expects an InterstitialAd.
         switch (kind) {
             case 2:
-                SimpleBannerAds.reportPaidEvent((SimpleBannerAds) target, adValue);
+                AnalyticsManager.INSTANCE.onAdPaid(((SimpleBannerAds) target).getAdUnit(), adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 return;
             default:
-                SplashAdsManager$adLoadCallback$1.reportPaidEvent((InterstitialAd) target, adValue);
+                AnalyticsManager.INSTANCE.onAdPaid(((InterstitialAd) target).getAdUnitId(), adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 return;
         }
     }
