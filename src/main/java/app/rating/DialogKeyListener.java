@@ -5,9 +5,6 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.fenvano.baseapp.ui.rate_us.RateNowDialog;
-import com.fenvano.baseapp.ui.rate_us.RatingUsDialog;
-
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     public final int kind;
@@ -20,13 +17,10 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // The fragment cast must match the kind: 0 needs a RateNowDialog, anything else a
-        // RatingUsDialog, or a ClassCastException is thrown on the first key event.
-        switch (kind) {
-            case 0:
-                return RateNowDialog.handleDialogKey((RateNowDialog) fragment, dialogInterface, i, keyEvent);
-            default:
-                return RatingUsDialog.handleDialogKey((RatingUsDialog) fragment, dialogInterface, i, keyEvent);
-        }
+        // Both dialogs (kind 0 RateNowDialog, else RatingUsDialog) handle keys alike in their own
+        // key lambdas: Back dismisses the dialog and is consumed, other keys fall through.
+        if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_BACK) return false;
+        fragment.dismiss();
+        return true;
     }
 }

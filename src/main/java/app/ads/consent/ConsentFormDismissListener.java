@@ -7,7 +7,8 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 /**
- * Listens for UMP's form dismissal and forwards it to GoogleMobileAdsConsentManager.
+ * Listens for UMP's form dismissal and forwards it to the consent gathering listener (the
+ * manager's own dismissal handling is a lambda in gatherConsent).
  */
 public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
 
@@ -28,6 +29,6 @@ public final class ConsentFormDismissListener implements ConsentForm.OnConsentFo
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        GoogleMobileAdsConsentManager.handleConsentFormDismissed(manager, listener, activity, formError);
+        listener.consentGatheringComplete(formError);
     }
 }

@@ -31,11 +31,11 @@ public final class ConsentGatheringListener implements GoogleMobileAdsConsentMan
 
     @Override
     public final void consentGatheringComplete(FormError formError) {
-        // Type 0 uses the manager's own completion handler; any other value goes to the fallback
-        // handler.
+        // Type 0 hands the result straight to the listener (the manager's own completion handler is
+        // a lambda in tryGatherConsentAgain); any other value goes to the fallback handler.
         switch (type) {
             case 0:
-                GoogleMobileAdsConsentManager.handleConsentGatheringComplete(listener, manager, activity, kClass, formError);
+                listener.consentGatheringComplete(formError);
                 break;
             default:
                 ConsentGatheringFallback.handleConsentGatheringComplete(listener, manager, activity, kClass, formError);

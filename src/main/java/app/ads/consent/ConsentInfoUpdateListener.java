@@ -5,9 +5,11 @@ import android.app.Activity;
 import com.fenvano.gdpr.GoogleMobileAdsConsentManager;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
- * Forwards the result of UMP's consent information request to GoogleMobileAdsConsentManager.
+ * Continues after UMP's consent information request: success loads and shows the form if required,
+ * failure goes to the listener (the manager's own handlers are lambdas in gatherConsent).
  */
 public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
 
@@ -33,17 +35,13 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
         this.listener = listener;
     }
 
-    /**
-     * Failure and success share the captured state, but each handler takes its arguments in a
-     * different order, so keep the order matching each signature.
-     */
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        GoogleMobileAdsConsentManager.handleConsentInfoUpdateFailure(manager, activity, listener, formError);
+        listener.consentGatheringComplete(formError);
     }
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        GoogleMobileAdsConsentManager.handleConsentInfoUpdateSuccess(activity, manager, listener);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormDismissListener(activity, manager, listener));
     }
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 
 class GoogleMobileAdsConsentManager private constructor(context: Context) {
 
-    private val consentInformation: ConsentInformation =
+    val consentInformation: ConsentInformation =
         UserMessagingPlatform.getConsentInformation(context) // Lấy đối tượng ConsentInformation
     private var noConsentForm: AtomicBoolean = AtomicBoolean(false) // Biến kiểm tra biểu mẫu đồng ý
     private var gatherConsentTimeout: Int = 10 * 1000 // Thời gian chờ khi thu thập đồng ý
@@ -38,6 +38,10 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
     private var timeoutJob: Job? = null
     private var retryTimeoutMs = 3 * 5 * 1000 // Thời gian chờ khi thử lại đồng ý (15 giây)
     private var restartJob: Job? = null
+    // ConsentTimeoutWatcher's names for the gathering timeout, the completion flag and its job.
+    val timeoutMs: Int get() = gatherConsentTimeout
+    val requestConsentDone: AtomicBoolean get() = consentCompleted
+    var job: Job? by this::timeoutJob
     /**
      * SupervisorJob keeps one failed child from cancelling the other jobs in this scope.
      */

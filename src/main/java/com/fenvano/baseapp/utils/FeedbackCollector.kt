@@ -80,8 +80,8 @@ object FeedbackCollector {
         try {
             getOrCreateService(serviceClass!!).logFeedback(
                 rate = if (feedback.rate > 0) feedback.rate.toString() else "",
-                tag = feedback.tag,
-                contentFeedback = feedback.contentFeedback,
+                tags = feedback.tag,
+                content = feedback.contentFeedback,
                 others = feedback.others
             )
         } catch (e: Exception) {

@@ -35,7 +35,7 @@ class InterstitialAdGroup(
      * True from the moment an ad shows until the cooldown delay has elapsed. While it is true,
      * showAds skips the ad.
      */
-    private val onCooldownState = MutableStateFlow(false)
+    internal val onCooldownState = MutableStateFlow(false)
 
     val onCooldownFlow: StateFlow<Boolean> = onCooldownState.asStateFlow()
 
@@ -189,7 +189,7 @@ class InterstitialAdGroup(
                 activity = activity,
                 onAdClosed = onAdClosed,
                 onNextAction = onNextAction,
-                onAdShow = {
+                onInterstitialShow = {
                     Log.d(
                         TAG,
                         "showAds: ${adWrapper.name} ${adWrapper.adUnit.id} onInterstitialShow"

@@ -40,7 +40,7 @@ class NativeAdGroup(
     fun loadAds(context: Context){
         // Skips a new load while any load is running or an ad is ready, so repeated calls never
         // stack duplicate load jobs.
-        if (!isAdLoading() && !isAdReady()){
+        if (!isAdLoading && !isAdReady){
             Log.i("NativeAdGroup", "loadAds: $name")
             when(loadMechanism){
                 AdLoadMechanism.SameTime -> {

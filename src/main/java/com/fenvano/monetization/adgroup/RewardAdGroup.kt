@@ -29,7 +29,7 @@ class RewardAdGroup(
     fun loadAds(context: Context){
         // Loading is skipped while the group is loading or ready, so calls from impressions or
         // failed shows never start a second load.
-        if (!isAdLoading() && !isAdReady()){
+        if (!isAdLoading && !isAdReady){
             Log.i("RewardAdGroup", "loadAds: $name")
             when(loadMechanism){
                 AdLoadMechanism.SameTime -> {

@@ -134,13 +134,13 @@ class AppOpenAdUnit(id: String,
                     val callback = fullscreenContentCallback(onAdClicked = {
                         onAdClicked()
                         AppOpenResumeManager.disableAppOpenResumeOnce()
-                    }, onAdClosed = onAdClosed, onAdFailedToShow = {
+                    }, onAdDismissedFullScreenContent = onAdClosed, onAdFailedToShowFullScreenContent = {
                         onAdFailedToShow(it)
                         onNextAction()
                     }, onAdImpression = {
                         onAdImpression()
                         _statusFlow.value = AdStatus.Shown
-                    }, onAdShowed = {
+                    }, onAdShowedFullScreenContent = {
                         onAdShowed()
                         onNextAction()
                     })

@@ -200,7 +200,7 @@ class RatingUsDialog() : DialogFragment() {
                     } else {
                         // Only a five-star rating marks the rating flow as done. Low ratings leave
                         // the flag unset.
-                        BaseAppPreferences.setDoneRatingFlow(true)
+                        BaseAppPreferences.doneRatingFlow = true
                         val packageName = requireActivity().packageName
                         AppUtils.rateApp(it, packageName)
                     }

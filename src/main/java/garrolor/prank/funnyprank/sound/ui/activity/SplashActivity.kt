@@ -159,10 +159,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         val consentManager = GoogleMobileAdsConsentManager.getInstance(this)
 
         // Timeout after 15 seconds.
-        consentManager.gatherConsentTimeout = 15_000
+        consentManager.setGatherConsentTimeout(15_000)
 
         // Initiate the gatherConsent() method to start the consent flow.
-        consentManager.gatherConsent(this) { formError: FormError? ->
+        consentManager.gatherConsent(this, { formError: FormError? ->
             if (formError != null) {
                 Log.e("@@@XXX", "gatherConsent error = ${formError.errorCode} | ${formError.message}")
                 startActivity()
@@ -179,7 +179,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             BaseAds.init(this) {
                 prepareAds()
             }
-        }
+        })
 
     }
 
