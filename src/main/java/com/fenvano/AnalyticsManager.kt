@@ -36,7 +36,7 @@ object AnalyticsManager {
      * Parameters are written into the bundle in list order, so a repeated key keeps its last
      * value.
      */
-    fun logEventWithParameters(eventName: String, params: List<Pair<String, Any?>>)  {
+    fun logEventWithParameters(eventName: String, params: List<Pair<String, out Any?>>)  {
         val bundle = Bundle()
         for (parameter in params) {
             // Int, Double, Long and Float keep their numeric type; anything else, including null,

@@ -24,7 +24,7 @@ public final class SplashLoader implements Runnable {
                 SplashAdsManager.showAdIfStarted((Context) context);
                 break;
             default:
-                SplashOpenAppManager.showAd((Context) context);
+                SplashOpenAppManager.INSTANCE.showAd((Context) context);
                 break;
         }
     }

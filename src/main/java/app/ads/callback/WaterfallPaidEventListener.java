@@ -1,5 +1,6 @@
 package app.ads.callback;
 
+import com.fenvano.AnalyticsManager;
 import com.fenvano.ads.WaterfallBannerAds;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -20,13 +21,13 @@ public final class WaterfallPaidEventListener implements OnPaidEventListener {
         // goes to the third.
         switch (kind) {
             case 0:
-                com.fenvano.ads.WaterfallBannerAds.onPaidEventFirst(ads, adValue);
+                AnalyticsManager.INSTANCE.onAdPaid(ads.getHAdUnit(), adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 break;
             case 1:
-                com.fenvano.ads.WaterfallBannerAds.onPaidEventSecond(ads, adValue);
+                AnalyticsManager.INSTANCE.onAdPaid(ads.getMAdUnit(), adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 break;
             default:
-                com.fenvano.ads.WaterfallBannerAds.onPaidEventThird(ads, adValue);
+                AnalyticsManager.INSTANCE.onAdPaid(ads.getDAdUnit(), adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 break;
         }
     }

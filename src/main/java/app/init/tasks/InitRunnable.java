@@ -1,6 +1,6 @@
 package app.init.tasks;
 
-import com.fenvano.ads.interstitial.ir.IronSourceInterstitialPool;
+import com.ironsource.mediationsdk.IronSource;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 public final class InitRunnable implements Runnable {
@@ -17,7 +17,7 @@ public final class InitRunnable implements Runnable {
         // static hook instead.
         switch (kind) {
             case 0:
-                IronSourceInterstitialPool.loadInterstitialAd();
+                IronSource.loadInterstitial();
                 break;
             default:
                 AlarmManagerSchedulerBroadcastReceiver.a();

@@ -51,7 +51,7 @@ object OpenAdManager : LifecycleObserver {
         val isOpenAds = FirebaseRemoteConfig.getInstance().getBoolean("is_enable_open_ads")
         if (!isOpenAds) return
 
-        if (AppPreferences.isPremium()) return
+        if (AppPreferences.isPremium) return
 
         // Have unused ad, no need to fetch another.
         if (isLoading || isAdAvailable()) {
@@ -88,7 +88,7 @@ object OpenAdManager : LifecycleObserver {
         adUnitId = FirebaseRemoteConfig.getInstance().getString("id_open_ads")
 
         if (!isOpenAds) return
-        if (AppPreferences.isPremium()) return
+        if (AppPreferences.isPremium) return
 
         // When suppressed, the flag is reset here, so only the next show attempt is skipped.
         if (!isEnabledOpenAds) {

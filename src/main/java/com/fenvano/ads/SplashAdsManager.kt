@@ -268,7 +268,7 @@ object SplashAdsManager {
      * The process lifecycle is checked again because the app may have gone to the background
      * during the loading delay; in that case the ad is not shown and the state stays Showing.
      */
-    private fun showAdIfStarted(ctx: Context) {
+    @JvmStatic fun showAdIfStarted(ctx: Context) {
         if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             state = IntersAdsState.Showing
             cancelTimeout()

@@ -64,9 +64,9 @@ object SplashIntersAds  {
         allowScreen=splashScreen
 
         if(!enable) return
-        adPool = IntersAdPool(units = arrayOf(   IntersAdUnit(intersId,alias)
-        ), aliasDatabase = alias + "_inters",
-            loadStrategy = AdLoadStrategy.Alternative, onDebug = false,isWhiteLabel = true)
+        adPool = IntersAdPool(adList = arrayOf(   IntersAdUnit(intersId,alias)
+        ), alias = alias + "_inters",
+            adLoadStrategy = AdLoadStrategy.Alternative, shouldCheckSafeWhenShow = false,enable = true)
     }
 
 
@@ -178,8 +178,8 @@ object SplashIntersAds  {
             adPool?.loadAds(
                 context,
                 timeout = 25000,
-                retryCount = 2,
-                adShowCallback = adShowCallback
+                retries = 2,
+                adLoadCallback = adShowCallback
             )
 
         }
@@ -195,7 +195,7 @@ object SplashIntersAds  {
                     if (status == AdStatus.Ready) {
                         loadingDialog = DialogUtils.showFullScreenDialog(context)
                         delay(loadingScreenTimeout)
-                        adPool?.showAds(context,force = false,dismissDialog = false,ShowCallback(adShowCallback,context))
+                        adPool?.showAds(context,reload = false,loadIfNotExist = false,ShowCallback(adShowCallback,context))
                     }
                 }
             }

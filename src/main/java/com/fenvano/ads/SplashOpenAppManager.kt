@@ -37,7 +37,7 @@ object SplashOpenAppManager : LifecycleObserver {
 
     private const val TAG = "@@@AppOpen"
 
-    private var adUnitId: String = ""
+    var adUnitId: String = ""
 
     private val adsEnabledClasses = arrayListOf<Class<*>>()
     private var loadingDialog: LoadingAdsDialog? = null

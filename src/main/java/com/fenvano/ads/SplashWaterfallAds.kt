@@ -65,12 +65,12 @@ object SplashWaterfallAds {
         if (!enable) return
         val listOppAdUnit = arrayListOf<AppOpenAdUnit>()
         openAppId?.let {
-            val oppAdUnit = AppOpenAdUnit(id = it, prefix = alias)
+            val oppAdUnit = AppOpenAdUnit(id = it, alias = alias)
             listOppAdUnit.add(oppAdUnit)
         }
         val listIntersAdUnit = arrayListOf<IntersAdUnit>()
         intersId?.let {
-            val intersAdUnit = IntersAdUnit(id = it, prefix = alias)
+            val intersAdUnit = IntersAdUnit(adUnitId = it, alias = alias)
             listIntersAdUnit.add(intersAdUnit)
         }
         // A pool is built only when its id was given. A null pool is treated as a permanent
@@ -87,7 +87,7 @@ object SplashWaterfallAds {
             IntersAdPool(
                 listIntersAdUnit.toTypedArray(),
                 "${alias}_inters",
-                AdLoadStrategy.Alternative, isPreloadWhenShown = false, true
+                AdLoadStrategy.Alternative, shouldCheckSafeWhenShow = false, true
             )
         } else null
     }
@@ -113,10 +113,10 @@ object SplashWaterfallAds {
         when (strategy) {
             AdLoadStrategy.Parallel -> {
                 lifeCycleOwner.lifecycleScope.launch {
-                    appOpenPool?.loadAds(context = context, maxTimeRetry = 25000, maxReload = 2)
+                    appOpenPool?.loadAds(context = context, timeout = 25000, retries = 2)
                 }
                 lifeCycleOwner.lifecycleScope.launch {
-                    intersPool?.loadAds(context = context, maxTimeRetry = 25000, maxReload = 2)
+                    intersPool?.loadAds(context = context, timeout = 25000, retries = 2)
                 }
             }
 
@@ -125,7 +125,7 @@ object SplashWaterfallAds {
                 lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     Log.e("@@@XXX", "EEEEEEEEEEEEEEEEEEEEEE")
                     appOpenPool?.loadAds(
-                        context = context, maxTimeRetry = 25000, maxReload = 2,
+                        context = context, timeout = 25000, retries = 2,
                         object : AdCallback() {
                             override fun adClosed(adUnitId: String) {
                                 adShowCallback?.adClosed(adUnitId)
@@ -136,7 +136,7 @@ object SplashWaterfallAds {
                             }
 
                             override fun adFailed(adUnitId: String, error: AdError) {
-                                intersPool?.loadAds(context = context, maxTimeRetry = 25000, maxReload = 2)
+                                intersPool?.loadAds(context = context, timeout = 25000, retries = 2)
                             }
 
                             override fun adPaid(value: AdValue) {
@@ -152,7 +152,7 @@ object SplashWaterfallAds {
                             }
 
                             override fun adFailToShow(adUnitId: String, error: AdError) {
-                                intersPool?.loadAds(context = context, maxTimeRetry = 25000, maxReload = 2)
+                                intersPool?.loadAds(context = context, timeout = 25000, retries = 2)
                             }
 
                             override fun nextAction() {

@@ -25,8 +25,8 @@ class IntersAdPool(
     enable: Boolean,
     coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 ) : AdPool<InterstitialAd, IntersAdUnit>(
-    *adList,
-    enable = enable,
+    adList,
+    enabled = enable,
     coroutineScope = coroutineScope
 ) {
 

@@ -20,14 +20,14 @@ class NativeAdPool(
     enable: Boolean,
     reload: Boolean = true,
     coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-) : AdPool<NativeAd, NativeAdUnit>(*adList, enabled = enable, coroutineScope = coroutineScope) {
+) : AdPool<NativeAd, NativeAdUnit>(adList, enabled = enable, coroutineScope = coroutineScope) {
 
     private val logTag = "ads_NativeAdPool"
 
     override fun loadAds(context: Context, timeout: Long, retries: Int, adLoadCallback: AdCallback?) {
         // A pool that is loading, already has an ad, or is disabled starts no new load, so
         // repeated calls do not duplicate requests.
-        if (isAdLoading() || isAdReady() || !enabled) {
+        if (isAdLoading || isAdReady || !enabled) {
             Log.i(
                 logTag,
                 "loadAds: $alias is already loading or ready: status=$status or enable = $enabled"
@@ -42,7 +42,7 @@ class NativeAdPool(
                 Log.i(logTag, "loadAd parallel strategy")
                 for (ad in adList) {
                     coroutineScope.launch {
-                        NativeUnitLoader(ad, context, timeout, retries)
+                        NativeUnitLoader(ad, context, timeout, retries).load()
                     }
                 }
             }
@@ -51,7 +51,7 @@ class NativeAdPool(
             AdLoadStrategy.Alternative -> {
                 Log.i(logTag, "loadAd alternative strategy")
                 coroutineScope.launch {
-                    NativePoolLoader(this@NativeAdPool, context, timeout, retries)
+                    NativePoolLoader(this@NativeAdPool, context, timeout, retries).load()
                 }
             }
 
@@ -62,7 +62,7 @@ class NativeAdPool(
     override fun getAd(context: Context, loadIfNotExist: Boolean, adLoadCallback: AdCallback?): NativeAdUnit? {
         if (!enabled) return null
         // The first ready unit in adList order is returned, so earlier units take precedence.
-        adList.forEach { if (it.isAdReady()) return it }
+        adList.forEach { if (it.isAdReady) return it }
         // This load runs asynchronously; the current call still returns null and a later call can
         // find the ad.
         if (loadIfNotExist) loadAds(context)

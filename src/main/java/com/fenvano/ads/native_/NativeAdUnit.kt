@@ -37,10 +37,10 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class NativeAdUnit(
     val id: String,
-    private val alias: String? = null,
-    private val callback: AdCallback? = null
+    val alias: String? = null,
+    val callback: AdCallback? = null
 ) : AdUnit<NativeAd>(id) {
-    private val logTag = "ads_NativeAdUnit"
+    val logTag = "ads_NativeAdUnit"
 
     /**
      * Fetches a native ad.

@@ -24,8 +24,8 @@ class AppOpenAdPool(
     coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 ) :
     AdPool<AppOpenAd, AppOpenAdUnit>(
-        *adList,
-        enable = enable,
+        arrayOf(*adList),
+        enabled = enable,
         coroutineScope = coroutineScope
     ) {
 

@@ -23,14 +23,14 @@ class RewardAdPool(
     adLoadStrategy: AdLoadStrategy = AdLoadStrategy.Alternative,
     enable: Boolean,
     coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-) : AdPool<RewardedAd, RewardAdUnit>(*adList, enabled = enable, coroutineScope = coroutineScope) {
+) : AdPool<RewardedAd, RewardAdUnit>(adList, enabled = enable, coroutineScope = coroutineScope) {
 
     private val loadStrategy = adLoadStrategy
     private val logTag = "ads_RewardAdPool"
     override fun loadAds(context: Context, timeout: Long, retries: Int, adLoadCallback: AdCallback?) {
         // Guards against a second load starting while a unit is loading or already holds an ad;
         // the callback passed here is then never invoked.
-        if (isAdLoading() || isAdReady()) {
+        if (isAdLoading || isAdReady) {
             Log.i(logTag, "loadAds: ${alias} is already loading or ready: status=$status")
             return
         }
@@ -56,7 +56,7 @@ class RewardAdPool(
                     // try the units one after another until one is ready
                     for (ad in adList) {
                         ad.loadAd(context, timeout, retries, adLoadCallback)
-                        if (ad.isAdReady()) break
+                        if (ad.isAdReady) break
                     }
                 }
             }
@@ -69,7 +69,7 @@ class RewardAdPool(
         // Units are checked in array order, so an earlier ready unit is always shown before a
         // later one.
         for (ad in adList) {
-            if (ad.isAdReady()) {
+            if (ad.isAdReady) {
                 return ad
             }
         }

@@ -33,7 +33,7 @@ class RewardAdUnit(
     // The AdMob ad unit ID for rewarded ads
     val adUnitId: String = id
 
-    private val logTag: String = "ads_RewardAdUnit"
+    val logTag: String = "ads_RewardAdUnit"
 
     /**
      * Loads a rewarded ad with the given parameters.

@@ -21,7 +21,7 @@ class IronSourceNativeAdPool(
     enable: Boolean,
     reload: Boolean = true,
     coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-) : AdPool<LevelPlayNativeAd, IronSourceNativeAdUnit>(*adList, enable = enable, coroutineScope = coroutineScope) {
+) : AdPool<LevelPlayNativeAd, IronSourceNativeAdUnit>(adList, enabled = enable, coroutineScope = coroutineScope) {
     private val logTag = "ads_IR_NativeAdPool"
 
     override fun loadAds(
@@ -32,7 +32,7 @@ class IronSourceNativeAdPool(
     ) {
         // A pool that is loading, already holds a ready ad, or is disabled starts no new load, so
         // repeated calls do not stack requests.
-        if (isAdLoading().not() && isAdReady().not() && enabled) {
+        if (isAdLoading.not() && isAdReady.not() && enabled) {
             Log.i(logTag, "loadAds: $alias")
             when (adLoadStrategy) {
                 AdLoadStrategy.Parallel -> {
@@ -69,10 +69,10 @@ class IronSourceNativeAdPool(
     ): IronSourceNativeAdUnit? {
         if (!enabled) return null
 
-        if (isAdLoading()) return null
+        if (isAdLoading) return null
 
         adList.forEach {
-            if (it.isAdReady()) {
+            if (it.isAdReady) {
                 return it
             }
         }
@@ -85,5 +85,14 @@ class IronSourceNativeAdPool(
         return null
     }
 
+    private suspend fun loadUnit(unit: IronSourceNativeAdUnit, context: Context, timeout: Long, retries: Int) =
+        unit.loadAd(context, timeout, retries)
 
+    // Loads the units one after another until one is ready
+    private suspend fun loadAlternatively(context: Context, timeout: Long, retries: Int) {
+        for (unit in adList) {
+            loadUnit(unit, context, timeout, retries)
+            if (unit.isAdReady) break
+        }
+    }
 }

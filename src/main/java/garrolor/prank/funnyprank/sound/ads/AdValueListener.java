@@ -1,18 +1,17 @@
 package garrolor.prank.funnyprank.sound.ads;
 
-import garrolor.prank.funnyprank.sound.ui.activity.BaseActivity;
+import garrolor.prank.funnyprank.sound.utils.AnalyticsManager;
 
 import android.content.Context;
 import android.view.View;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.fenvano.ads.SplashOpenAppManager$fetchAds$1;
+import com.fenvano.ads.SplashOpenAppManager;
 import com.google.android.datatransport.Transformer;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -100,36 +99,36 @@ public final class AdValueListener implements OnPaidEventListener, ActivityResul
 
     @Override
     public final float getInterpolation(float f) {
-        // Kinds 8 through 13 map to six separate Transition curves. Any other kind gets
-        // Transition.e.
+        // Kinds 8 through 13 map to six separate Easing curves, in Transition's order. Any other kind
+        // gets the bounce spline.
         switch (this.kind) {
             case 8:
-                return Transition.c(f);
+                return (float) Easing.getInterpolator("standard").get(f);
             case 9:
-                return Transition.d(f);
+                return (float) Easing.getInterpolator("accelerate").get(f);
             case 10:
-                return Transition.a(f);
+                return (float) Easing.getInterpolator("decelerate").get(f);
             case 11:
-                return Transition.b(f);
+                return (float) Easing.getInterpolator("linear").get(f);
             case 12:
-                return Transition.g(f);
+                return (float) Easing.getInterpolator("anticipate").get(f);
             case 13:
-                return Transition.h(f);
+                return (float) Easing.getInterpolator("overshoot").get(f);
             default:
-                return Transition.e(f);
+                return (float) Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(f);
         }
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        // Ignores kind, so every instance forwards the result the same way.
-        BaseActivity.onStartActivityResult((ActivityResult) obj);
+        // Ignores kind; BaseActivity's start-for-result handler does nothing with the result.
     }
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Ignores kind, so every instance applies the same inset handling.
-        return com.fenvano.baseapp.utils.BaseActivity.applyTopInsetPadding(view, windowInsetsCompat);
+        view.setPadding(0, windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).top, 0, 0);
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -138,28 +137,28 @@ public final class AdValueListener implements OnPaidEventListener, ActivityResul
         // through the splash open-app path.
         switch (this.kind) {
             case 0:
-                CategoryCollapsibleBannerAds.reportAdValue(adValue);
+                AnalyticsManager.INSTANCE.onAdPaid("ca-app-pub-0000000000000000/0000000000", adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 return;
             case 1:
-                FavCollapsibleBannerAds.handlePaidEvent(adValue);
+                AnalyticsManager.INSTANCE.onAdPaid("ca-app-pub-0000000000000000/0000000000", adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 return;
             case 2:
-                HomeCollapsibleBannerAds.reportPaidEvent(adValue);
+                AnalyticsManager.INSTANCE.onAdPaid("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 return;
             case 3:
                 LeaderBoardCollapsibleBannerAds.reportPaidEvent(adValue);
                 return;
             case 4:
-                PlayCollapsibleBannerAds.reportPaidEvent(adValue);
+                AnalyticsManager.INSTANCE.onAdPaid("ca-app-pub-0000000000000000/0000000000", adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 return;
             case 5:
-                RecordCollapsibleBannerAds.reportPaidEvent(adValue);
+                AnalyticsManager.INSTANCE.onAdPaid("ca-app-pub-0000000000000000/0000000000", adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 return;
             case 6:
                 VoiceChangeCollapsibleBannerAds.onPaidEvent(adValue);
                 return;
             default:
-                SplashOpenAppManager$fetchAds$1.reportAdValue(adValue);
+                com.fenvano.AnalyticsManager.INSTANCE.onAdPaid(SplashOpenAppManager.INSTANCE.getAdUnitId(), adValue.getValueMicros(), adValue.getCurrencyCode(), adValue.getPrecisionType());
                 return;
         }
     }

@@ -148,7 +148,7 @@ object CategoryCollapsibleBannerAds {
                     withContext(Dispatchers.Default) {
                         // After this sleep the loop re-checks the interval. With an interval of
                         // 30000, the next load starts about 31 s after the previous one began.
-                        delay(AppPreferences.reloadBannerInterval)
+                        delay(AppPreferences.reloadBannerInterval.toLong())
                     }
                 }catch (_: Exception) { }
             }

@@ -167,7 +167,7 @@ object FavCollapsibleBannerAds {
                         // not from the load request.
                         lastRenew = System.currentTimeMillis()
                         withContext(Dispatchers.Default) {
-                            delay(AppPreferences.reloadBannerInterval)
+                            delay(AppPreferences.reloadBannerInterval.toLong())
                         }
                     } else {
                         delay(500L)

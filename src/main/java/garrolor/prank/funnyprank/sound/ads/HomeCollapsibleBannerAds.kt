@@ -151,7 +151,7 @@ object HomeCollapsibleBannerAds {
                             lastRenew = System.currentTimeMillis()
                             // With a reloadBannerInterval of 60000, a banner shown at t=0 is
                             // replaced at about t=61000, counting the one-second pause.
-                            withContext(Dispatchers.Default) { delay(AppPreferences.reloadBannerInterval) }
+                            withContext(Dispatchers.Default) { delay(AppPreferences.reloadBannerInterval.toLong()) }
                         }
                     } catch (e: Exception) {
                         // ignore and try again on the next round

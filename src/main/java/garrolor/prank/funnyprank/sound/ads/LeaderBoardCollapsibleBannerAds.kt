@@ -76,7 +76,7 @@ object LeaderBoardCollapsibleBannerAds {
                     lastRenew = System.currentTimeMillis()
 
                     withContext(Dispatchers.Default) {
-                        delay(AppPreferences.reloadBannerInterval)
+                        delay(AppPreferences.reloadBannerInterval.toLong())
                     }
                 } catch (e: Exception) {
                 }
@@ -158,7 +158,7 @@ object LeaderBoardCollapsibleBannerAds {
         }
     }
 
-    private fun reportPaidEvent(value: AdValue) {
+    @JvmStatic fun reportPaidEvent(value: AdValue) {
         val valueMicros = value.valueMicros
         val currencyCode = value.currencyCode
         AnalyticsManager.onAdPaid(

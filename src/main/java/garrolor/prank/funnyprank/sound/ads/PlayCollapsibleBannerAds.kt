@@ -152,7 +152,7 @@ object PlayCollapsibleBannerAds {
                     withContext(Dispatchers.Default) {
                         // The wait between reloads comes from AppPreferences and is read on every
                         // pass, so a changed interval applies from the next cycle.
-                        delay(AppPreferences.reloadBannerInPlayInterval)
+                        delay(AppPreferences.reloadBannerInPlayInterval.toLong())
                     }
                 } catch (_: Exception) {
                     // keep reloading while the scope is active

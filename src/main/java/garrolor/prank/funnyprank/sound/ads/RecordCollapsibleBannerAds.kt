@@ -137,7 +137,7 @@ object RecordCollapsibleBannerAds {
                     // After a show, the loop sleeps a full interval here, then the check above
                     // finds the interval passed and reloads at once.
                     withContext(Dispatchers.Default) {
-                        delay(AppPreferences.reloadBannerInterval)
+                        delay(AppPreferences.reloadBannerInterval.toLong())
                     }
                 } catch (e: Exception) {
                     // Ignored; the loop ends once the scope is no longer active

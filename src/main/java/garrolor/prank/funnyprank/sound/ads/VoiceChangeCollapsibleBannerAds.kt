@@ -118,7 +118,7 @@ object VoiceChangeCollapsibleBannerAds {
         }
     }
 
-    private fun onPaidEvent(value: AdValue) {
+    @JvmStatic fun onPaidEvent(value: AdValue) {
         val valueMicros = value.valueMicros
         val currencyCode = value.currencyCode
         val precision = value.precisionType
@@ -155,7 +155,7 @@ object VoiceChangeCollapsibleBannerAds {
                     // the empty catch leaves it unchanged and the next pass retries at once.
                     lastRenew = System.currentTimeMillis()
                     withContext(Dispatchers.Default) {
-                        delay(AppPreferences.reloadBannerInterval)
+                        delay(AppPreferences.reloadBannerInterval.toLong())
                     }
                 } catch (e: Exception) {
                 }
