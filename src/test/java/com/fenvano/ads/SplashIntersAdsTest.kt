@@ -1,0 +1,75 @@
+package com.fenvano.ads
+
+import androidx.activity.ComponentActivity
+import com.fenvano.ads.base.AdCallback
+import com.fenvano.ads.base.AdLoadStrategy
+import com.fenvano.ads.interstitial.IntersAdPool
+import com.fenvano.ads.interstitial.IntersAdUnit
+import com.fenvano.ads.utils.NetworkUtils
+import com.google.android.gms.ads.StandInAds
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SplashIntersAdsTest {
+    private lateinit var activity: ComponentActivity
+    private val events = mutableListOf<String>()
+    private val callback = object : AdCallback() {
+        override fun adShown(adUnitId: String) { events += "shown" }
+        override fun adClosed(adUnitId: String) { events += "closed" }
+        override fun nextAction() { events += "next" }
+    }
+
+    @Before
+    fun setUp() {
+        // start() goes on only with a connection (its own check reaches a public DNS server).
+        assumeTrue(runBlocking { NetworkUtils.hasInternetConnection() })
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        SplashIntersAds.setup("splash", "splash", true, ComponentActivity::class.java)
+        SplashIntersAds.skipTimeout = 23000
+    }
+
+    @After
+    fun loadAgain() {
+        StandInAds.failLoads = false
+    }
+
+    @Test
+    fun theSplashIsSkippedOnceTheSkipTimeoutPassesWithoutAnAd() {
+        StandInAds.failLoads = true
+        SplashIntersAds.skipTimeout = 400
+        val started = System.currentTimeMillis()
+        SplashIntersAds.start(activity, activity, callback)
+
+        assertTrue(idleUntil { "closed" in events })
+        assertTrue(System.currentTimeMillis() - started >= 400)
+        assertEquals(listOf("next", "closed"), events)
+    }
+
+    @Test
+    fun otherInterstitialsWaitTheSafeWindowAfterTheSplashAdCloses() {
+        SplashIntersAds.safeForOtherIntersTimeout = 600
+        val unit = IntersAdUnit("other")
+        val other = IntersAdPool(arrayOf(unit), "other", AdLoadStrategy.Alternative, enable = true)
+        other.loadAds(activity)
+        SplashIntersAds.start(activity, activity, callback)
+
+        assertTrue(idleUntil { "closed" in events && unit.isAdReady })
+        assertFalse(SplashIntersAds.safeForOtherInters)
+        other.showAds(activity, false, adShowCallback = callback)
+        assertEquals(listOf("shown", "closed", "next", "closed"), events.takeLast(4))
+
+        assertTrue(idleUntil { SplashIntersAds.safeForOtherInters })
+        other.showAds(activity, false, adShowCallback = callback)
+        assertTrue(idleUntil { events.last() == "closed" && events.count { it == "shown" } == 2 })
+    }
+}
