@@ -5,14 +5,13 @@ import com.fenvano.ads.base.AdCallback
 import com.fenvano.ads.base.AdLoadStrategy
 import com.fenvano.ads.interstitial.IntersAdPool
 import com.fenvano.ads.interstitial.IntersAdUnit
-import com.fenvano.ads.utils.NetworkUtils
 import com.google.android.gms.ads.StandInAds
-import kotlinx.coroutines.runBlocking
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class SplashIntersAdsTest {
     private lateinit var activity: ComponentActivity
     private val events = mutableListOf<String>()
+    private val probe = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     private val callback = object : AdCallback() {
         override fun adShown(adUnitId: String) { events += "shown" }
         override fun adClosed(adUnitId: String) { events += "closed" }
@@ -31,8 +31,8 @@ class SplashIntersAdsTest {
 
     @Before
     fun setUp() {
-        // start() goes on only with a connection (its own check reaches a public DNS server).
-        assumeTrue(runBlocking { NetworkUtils.hasInternetConnection() })
+        // start() goes on only with a connection: its probe asks a port that listens here.
+        System.setProperty("network.probe.port", probe.localPort.toString())
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         SplashIntersAds.setup("splash", "splash", true, ComponentActivity::class.java)
         SplashIntersAds.skipTimeout = 23000
@@ -41,6 +41,7 @@ class SplashIntersAdsTest {
     @After
     fun loadAgain() {
         StandInAds.failLoads = false
+        probe.close()
     }
 
     @Test

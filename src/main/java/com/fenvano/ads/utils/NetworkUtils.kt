@@ -14,7 +14,12 @@ object NetworkUtils {
     suspend fun hasInternetConnection(): Boolean = withContext(Dispatchers.IO) {
         try {
             val sock = Socket()
-            val socketAddress = InetSocketAddress("8.8.8.8", 53)
+            // The probe address is a setting (system properties network.probe.host and
+            // network.probe.port), so that runs and tests point it at this machine.
+            val socketAddress = InetSocketAddress(
+                System.getProperty("network.probe.host", "8.8.8.8"),
+                Integer.getInteger("network.probe.port", 53)
+            )
 
             // A TCP connect to port 53 with a 1.5 s timeout; any IOException, including a timeout,
             // reports no connection.
