@@ -17,16 +17,16 @@ public final class ActivityClickListener implements View.OnClickListener {
       // dialog, so new codes must be added before the default.
       switch(this.action) {
       case 0:
-         ChangeVoiceActivity.onBackClick(this.activity, view);
+         this.activity.onBackClick(view);
          break;
       case 1:
-         ChangeVoiceActivity.togglePlayback(this.activity, view);
+         this.activity.togglePlayback(view);
          break;
       case 2:
-         ChangeVoiceActivity.returnForReRecord(this.activity, view);
+         this.activity.returnForReRecord(view);
          break;
       default:
-         ChangeVoiceActivity.showRenameDialog(this.activity, view);
+         this.activity.showRenameDialog(view);
       }
 
    }

@@ -27,7 +27,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          PlayActivity.replayOnLoopCompletion((PlayActivity)this.activity, player);
          break;
       default:
-         ChangeVoiceActivity$playVoiceChange$1.onPlaybackComplete((ChangeVoiceActivity)this.activity, player);
+         ((ChangeVoiceActivity)this.activity).onPlaybackComplete(player);
       }
 
    }

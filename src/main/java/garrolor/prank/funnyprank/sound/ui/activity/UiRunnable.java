@@ -12,26 +12,25 @@ public final class UiRunnable implements Runnable {
 
    public final void run() {
       // Actions 0-4 each pick a fixed handler, and every value from 5 upward runs the post-save
-      // reset. Handlers 2-5 are static helpers on the named inner classes, each given this
-      // activity.
+      // reset.
       switch(this.action) {
       case 0:
-         ChangeVoiceActivity.hideLoading(this.activity);
+         this.activity.hideLoading();
          break;
       case 1:
-         ChangeVoiceActivity.setupAds(this.activity);
+         this.activity.setupAds();
          break;
       case 2:
-         ChangeVoiceActivity$onCreate$8.updateTimeText(this.activity);
+         this.activity.updateTimeText();
          break;
       case 3:
-         ChangeVoiceActivity$onCreate$9.updateWaveformPosition(this.activity);
+         this.activity.updateWaveformPosition();
          break;
       case 4:
-         ChangeVoiceActivity$saveVoiceTemple$1.showLoading(this.activity);
+         this.activity.showLoading();
          break;
       default:
-         ChangeVoiceActivity$saveVoiceTemple$1.resetAfterSave(this.activity);
+         this.activity.resetAfterSave();
       }
 
    }
