@@ -262,10 +262,6 @@ class ChangeVoiceActivity : BaseActivity<ActivityChangeVoiceBinding>() {
     }
 
     companion object {
-        @JvmStatic
-        fun ignoreClick(view: View) {
-        }
-
         private fun dsp(type: DSPType, vararg params: Pair<DSPParamType, Float>) =
             DSPEffect(type.type, params.map { DSPParam(it.first.type, it.second) }.toTypedArray())
 

@@ -17,7 +17,7 @@ public final class NoOpClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.action) {
       case 0:
-         ChangeVoiceActivity.ignoreClick(view);
+         // ChangeVoiceActivity's loading overlay takes the click and does nothing with it.
          break;
       default:
          // PlayActivity's loading overlay takes the click and does nothing with it.
