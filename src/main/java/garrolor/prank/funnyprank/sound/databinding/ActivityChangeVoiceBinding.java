@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -18,106 +18,152 @@ import garrolor.prank.funnyprank.sound.R;
 import space.siy.waveformview.WaveFormView;
 
 /**
- * Binds activity_change_voice: the voice changer screen with its waveform, effect list, playback
- * and save buttons, banner slot and loading overlay.
+ * Holds the views of the activity_change_voice layout; bind throws when one is missing.
  */
 public final class ActivityChangeVoiceBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
 
-    @NonNull
-    public final FrameLayout adsContainer;
+  @NonNull
+  public final FrameLayout adsContainer;
 
-    @NonNull
-    public final FrameLayout adsGroup;
+  @NonNull
+  public final LinearLayout adsGroup;
 
-    @NonNull
-    public final ImageView btnBack;
+  @NonNull
+  public final TextView btnBack;
 
-    @NonNull
-    public final ImageView btnPlay;
+  @NonNull
+  public final ImageView btnPlay;
 
-    @NonNull
-    public final ImageView btnReRecord;
+  @NonNull
+  public final TextView btnReRecord;
 
-    @NonNull
-    public final ImageView btnSave;
+  @NonNull
+  public final TextView btnSave;
 
-    @NonNull
-    public final RecyclerView recycleEffect;
+  @NonNull
+  public final RecyclerView recycleEffect;
 
-    @NonNull
-    public final TextView tvCurrentTime;
+  @NonNull
+  public final TextView tvCurrentTime;
 
-    @NonNull
-    public final FrameLayout viewLoading;
+  @NonNull
+  public final FrameLayout viewLoading;
 
-    @NonNull
-    public final WaveFormView waveform;
+  @NonNull
+  public final WaveFormView waveform;
 
-    @NonNull
-    public final ConstraintLayout rootView;
+  public ActivityChangeVoiceBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout adsContainer, @NonNull LinearLayout adsGroup,
+      @NonNull TextView btnBack, @NonNull ImageView btnPlay, @NonNull TextView btnReRecord,
+      @NonNull TextView btnSave, @NonNull RecyclerView recycleEffect,
+      @NonNull TextView tvCurrentTime, @NonNull FrameLayout viewLoading,
+      @NonNull WaveFormView waveform) {
+    this.rootView = rootView;
+    this.adsContainer = adsContainer;
+    this.adsGroup = adsGroup;
+    this.btnBack = btnBack;
+    this.btnPlay = btnPlay;
+    this.btnReRecord = btnReRecord;
+    this.btnSave = btnSave;
+    this.recycleEffect = recycleEffect;
+    this.tvCurrentTime = tvCurrentTime;
+    this.viewLoading = viewLoading;
+    this.waveform = waveform;
+  }
 
-    public ActivityChangeVoiceBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adsContainer, @NonNull FrameLayout adsGroup, @NonNull ImageView btnBack, @NonNull ImageView btnPlay, @NonNull ImageView btnReRecord, @NonNull ImageView btnSave, @NonNull RecyclerView recycleEffect, @NonNull TextView tvCurrentTime, @NonNull FrameLayout viewLoading, @NonNull WaveFormView waveform) {
-        this.rootView = rootView;
-        this.adsContainer = adsContainer;
-        this.adsGroup = adsGroup;
-        this.btnBack = btnBack;
-        this.btnPlay = btnPlay;
-        this.btnReRecord = btnReRecord;
-        this.btnSave = btnSave;
-        this.recycleEffect = recycleEffect;
-        this.tvCurrentTime = tvCurrentTime;
-        this.viewLoading = viewLoading;
-        this.waveform = waveform;
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityChangeVoiceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChangeVoiceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_change_voice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override // androidx.viewbinding.ViewBinding
-    @NonNull
-    public ConstraintLayout getRoot() {
-        return this.rootView;
-    }
+  @NonNull
+  public static ActivityChangeVoiceBinding bind(@NonNull View rootView) {
+    // id names the view being looked up, so a miss reports the first absent one.
+    int id;
+    missingId: {
+      id = R.id.adsContainer;
+      FrameLayout adsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adsContainer == null) {
+        break missingId;
+      }
 
-    @NonNull
-    public static ActivityChangeVoiceBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
+      id = R.id.adsGroup;
+      LinearLayout adsGroup = ViewBindings.findChildViewById(rootView, id);
+      if (adsGroup == null) {
+        break missingId;
+      }
 
-    @NonNull
-    public static ActivityChangeVoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_change_voice, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+      id = R.id.btn_back;
+      TextView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
 
-    @NonNull
-    public static ActivityChangeVoiceBinding bind(@NonNull View rootView) {
-        // id holds the first missing view's id for the exception message.
-        int id;
-        missingId: {
-            FrameLayout adsContainer = ViewBindings.findChildViewById(rootView, id = R.id.adsContainer);
-            if (adsContainer == null) break missingId;
-            FrameLayout adsGroup = ViewBindings.findChildViewById(rootView, id = R.id.adsGroup);
-            if (adsGroup == null) break missingId;
-            ImageView btnBack = ViewBindings.findChildViewById(rootView, id = R.id.btn_back);
-            if (btnBack == null) break missingId;
-            ImageView btnPlay = ViewBindings.findChildViewById(rootView, id = R.id.btn_play);
-            if (btnPlay == null) break missingId;
-            ImageView btnReRecord = ViewBindings.findChildViewById(rootView, id = R.id.btn_re_record);
-            if (btnReRecord == null) break missingId;
-            ImageView btnSave = ViewBindings.findChildViewById(rootView, id = R.id.btn_save);
-            if (btnSave == null) break missingId;
-            RecyclerView recycleEffect = ViewBindings.findChildViewById(rootView, id = R.id.recycle_effect);
-            if (recycleEffect == null) break missingId;
-            TextView tvCurrentTime = ViewBindings.findChildViewById(rootView, id = R.id.tv_current_time);
-            if (tvCurrentTime == null) break missingId;
-            FrameLayout viewLoading = ViewBindings.findChildViewById(rootView, id = R.id.view_loading);
-            if (viewLoading == null) break missingId;
-            WaveFormView waveform = ViewBindings.findChildViewById(rootView, id = R.id.waveform);
-            if (waveform == null) break missingId;
-            return new ActivityChangeVoiceBinding((ConstraintLayout) rootView, adsContainer, adsGroup, btnBack, btnPlay, btnReRecord, btnSave, recycleEffect, tvCurrentTime, viewLoading, waveform);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      id = R.id.btn_play;
+      ImageView btnPlay = ViewBindings.findChildViewById(rootView, id);
+      if (btnPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_re_record;
+      TextView btnReRecord = ViewBindings.findChildViewById(rootView, id);
+      if (btnReRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_save;
+      TextView btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.recycle_effect;
+      RecyclerView recycleEffect = ViewBindings.findChildViewById(rootView, id);
+      if (recycleEffect == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_current_time;
+      TextView tvCurrentTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurrentTime == null) {
+        break missingId;
+      }
+
+      id = R.id.view_loading;
+      FrameLayout viewLoading = ViewBindings.findChildViewById(rootView, id);
+      if (viewLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.waveform;
+      WaveFormView waveform = ViewBindings.findChildViewById(rootView, id);
+      if (waveform == null) {
+        break missingId;
+      }
+
+      return new ActivityChangeVoiceBinding((FrameLayout) rootView, adsContainer, adsGroup,
+          btnBack, btnPlay, btnReRecord, btnSave, recycleEffect, tvCurrentTime, viewLoading,
+          waveform);
     }
+    String missingIdName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+  }
 }
