@@ -4,16 +4,19 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.fenvano.AdsApplication
+import com.fenvano.ads.openapp.AppOpenManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import garrolor.prank.funnyprank.sound.data.AppPreferences
+import garrolor.prank.funnyprank.sound.ui.activity.SplashActivity
 import garrolor.prank.funnyprank.sound.utils.AnalyticsManager
 
 /**
  * The app's Application: preferences and analytics first, then Remote Config, whose values land
- * in AppPreferences' ad flags and intervals; it also tracks the resumed activity for the ad code.
+ * in AppPreferences' ad flags and intervals; it sets up the app-open ad and tracks the resumed
+ * activity for the ad code.
  */
 class GarroLorApplication : Application(), AdsApplication, Application.ActivityLifecycleCallbacks {
     override var currentActivity: Activity? = null
@@ -25,6 +28,9 @@ class GarroLorApplication : Application(), AdsApplication, Application.ActivityL
         AnalyticsManager.init()
         AppPreferences.openAppCounter++
         registerActivityLifecycleCallbacks(this)
+        // The app-open ad on returning to the app: never over the splash (nor over an ad).
+        AppOpenManager.setup(BuildConfig.ADS_RESUME, "app_resume", AppPreferences.appResumeAds, SplashActivity::class.java)
+        registerActivityLifecycleCallbacks(AppOpenManager)
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)

@@ -1,8 +1,8 @@
 package garrolor.prank.funnyprank.sound.ui.activity;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
 
+import com.fenvano.AnalyticsManager;
 import com.fenvano.ads.base.AdCallback;
 import com.fenvano.ads.interstitial.IntersAdUnit;
 import com.fenvano.gdpr.GoogleMobileAdsConsentManager;
@@ -19,6 +19,7 @@ import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 import java.util.Date;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlinx.coroutines.Deferred;
 
 /**
@@ -38,18 +39,23 @@ public final class PaidEventListener implements GoogleMobileAdsConsentManager.On
    }
 
    /**
-    * receiver must be a Deferred; argument and the completer are passed on together.
+    * receiver must be a Deferred, whose outcome completes the completer; argument is the tag.
     */
    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-      return CoroutineAdapterKt.a((Deferred)this.receiver, this.argument, completer);
+      Deferred deferred = (Deferred)this.receiver;
+      deferred.invokeOnCompletion(cause -> {
+         if (cause == null) completer.set(deferred.getCompleted()); else completer.setException(cause);
+         return Unit.INSTANCE;
+      });
+      return this.argument;
    }
 
    /**
-    * receiver is the consent manager and argument the SplashActivity. The error is forwarded as
-    * received and may be null.
+    * receiver is the consent manager and argument the SplashActivity, which goes on once consent
+    * gathering is complete.
     */
    public final void consentGatheringComplete(FormError error) {
-      SplashActivity.handleGatherConsentResult((GoogleMobileAdsConsentManager)this.receiver, (SplashActivity)this.argument, error);
+      ((SplashActivity)this.argument).startActivity();
    }
 
    public final Object execute() {
@@ -66,7 +72,8 @@ public final class PaidEventListener implements GoogleMobileAdsConsentManager.On
     * receiver is the AdCallback and argument the ad unit that earned this value.
     */
    public final void onPaidEvent(AdValue value) {
-      IntersAdUnit.reportAdPaid((AdCallback)this.receiver, (IntersAdUnit)this.argument, value);
+      ((AdCallback)this.receiver).adPaid(value);
+      AnalyticsManager.INSTANCE.onAdPaid(((IntersAdUnit)this.argument).getAdUnitId(), value.getValueMicros(), value.getCurrencyCode(), value.getPrecisionType());
    }
 
    public final Object then(Task task) {

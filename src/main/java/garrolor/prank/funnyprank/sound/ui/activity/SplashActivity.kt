@@ -78,6 +78,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
+    override fun getViewBinding(): ActivitySplashBinding {
+        return ActivitySplashBinding.inflate(layoutInflater)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -196,7 +200,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // Closing, failing to load and failing to show all end in startActivity, so the splash
         // leaves whatever the ad does.
-        SplashIntersAds.start(this@SplashActivity, this@SplashActivity, adCallback = object : AdCallback() {
+        SplashIntersAds.start(this@SplashActivity, this@SplashActivity, adShowCallback = object : AdCallback() {
             override fun adClicked(adUnitId: String) {
                 super.adClicked(adUnitId)
             }
