@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.google.android.ump.ConsentInformation (Google User Messaging Platform): it
  * answers that no consent is required and ads may be requested; an update succeeds later on the
- * main looper (or fails while the test-facing StandInAds.failConsentUpdates is set).
+ * main looper (or fails while the test-facing StandInAds.failConsentUpdates is set; while
+ * StandInAds.unansweredConsentUpdates is set no answer comes and ads may not be requested).
  */
 package com.google.android.ump;
 
@@ -17,6 +18,9 @@ public final class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
+        if (StandInAds.unansweredConsentUpdates) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (StandInAds.failConsentUpdates) {
                 onFailure.onConsentInfoUpdateFailure(new FormError(2, "Consent information update failed."));
@@ -27,7 +31,7 @@ public final class ConsentInformation {
     }
 
     public boolean canRequestAds() {
-        return true;
+        return !StandInAds.unansweredConsentUpdates;
     }
 
     public boolean isConsentFormAvailable() {

@@ -17,6 +17,8 @@ public final class StandInAds {
     public static volatile boolean failLoads;
     /** Set by tests: every later UMP consent-information update fails with a FormError. */
     public static volatile boolean failConsentUpdates;
+    /** Set by tests: UMP consent-information updates never answer, and no consent is held. */
+    public static volatile boolean unansweredConsentUpdates;
 
     private StandInAds() {
     }
