@@ -361,7 +361,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
             this.duration = 0
             binding.tvTime.text = "00:00/00:30"
             stopRecording()
-            startRecording()
+            recordAction()
         } else {
             finish()
         }
