@@ -1,7 +1,6 @@
 package garrolor.prank.funnyprank.sound.ui.activity
 
 import garrolor.prank.funnyprank.sound.R
-import garrolor.prank.funnyprank.sound.ads.HomeCollapsibleBannerAds
 import garrolor.prank.funnyprank.sound.ads.RecordCollapsibleBannerAds
 import garrolor.prank.funnyprank.sound.data.AppPreferences
 import garrolor.prank.funnyprank.sound.databinding.ActivityRecordBinding
@@ -157,7 +156,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        HomeCollapsibleBannerAds.destroy()
+        RecordCollapsibleBannerAds.destroy()
         durationTimer.cancel()
         amplitudeTimer.cancel()
         duration = 0
