@@ -452,7 +452,7 @@ class PlayActivity : BaseActivity<ActivityPlayBinding>() {
             // If the delay was switched off after this timer started, the tick only clears the
             // countdown text and leaves countTime alone.
             if (binding.tvTime.text == resources.getString(R.string.time_off)) {
-                binding.tvTimeCount.text = ""
+                runOnUiThread { binding.tvTimeCount.text = "" }
             } else {
                 // Both countTime and the views are changed on the UI thread, which keeps the count
                 // and the text from being touched by two threads.
