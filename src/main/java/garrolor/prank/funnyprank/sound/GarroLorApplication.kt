@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import garrolor.prank.funnyprank.sound.data.AppPreferences
+import com.fenvano.baseapp.utils.BaseAppPreferences
 import garrolor.prank.funnyprank.sound.ui.activity.SplashActivity
 import garrolor.prank.funnyprank.sound.utils.AnalyticsManager
 
@@ -24,6 +25,8 @@ class GarroLorApplication : Application(), AdsApplication, Application.ActivityL
     override fun onCreate() {
         super.onCreate()
         AppPreferences.init(this)
+        // The rate-us kit's store, which the lang setter also writes.
+        BaseAppPreferences.init(this)
         FirebaseApp.initializeApp(this)
         AnalyticsManager.init()
         AppPreferences.openAppCounter++

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.google.android.gms.ads.nativead.NativeAd (Google Mobile Ads): a loaded native
  * ad with plain text fields and no icon, price, rating or media. Bound to a NativeAdView, it
- * reports an impression and a paid event of value 0 later on the main looper.
+ * reports an impression and a paid event of value 0 later on the main looper; a click is reported
+ * at once.
  */
 package com.google.android.gms.ads.nativead;
 
@@ -66,6 +67,12 @@ public class NativeAd {
                 onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0));
             }
         });
+    }
+
+    void recordClick() {
+        if (adListener != null) {
+            adListener.onAdClicked();
+        }
     }
 
     public interface OnNativeAdLoadedListener {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.ads.nativead.NativeAdView (Google Mobile Ads): the layout
- * a native ad is shown in, holding its asset views; setNativeAd records the ad's impression.
+ * a native ad is shown in, holding its asset views; setNativeAd records the ad's impression, and a
+ * tap on the call-to-action view reports the ad's click.
  */
 package com.google.android.gms.ads.nativead;
 
@@ -29,6 +30,9 @@ public class NativeAdView extends FrameLayout {
 
     public void setNativeAd(NativeAd nativeAd) {
         nativeAd.recordImpression();
+        if (callToActionView != null) {
+            callToActionView.setOnClickListener(v -> nativeAd.recordClick());
+        }
     }
 
     public MediaView getMediaView() {
