@@ -86,6 +86,8 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                 if (AppPreferences.stepFirst == "" ||  AppPreferences.stepFirst == "all") {
                     startActivity(Intent(this, IntroActivity::class.java)).also { finish() }
                 }else{
+                    // Without the intro the first run ends here, so the next launch skips it.
+                    AppPreferences.isFirstOpenApp = false
                     startActivity(Intent(this, MainActivity::class.java)).also { finish() }
                 }
 
