@@ -29,6 +29,8 @@ class IntroActivityTest {
     fun setUp() {
         System.setProperty("network.probe.port", probe.localPort.toString())
         shadowOf(Looper.getMainLooper()).idle()
+        // The splash ad's safe window ends at once, not in a later test class.
+        AppPreferences.safeForOtherIntersTimeout = 0
         // The first run goes from the splash straight to the onboarding.
         AppPreferences.stepFirst = "intro"
     }

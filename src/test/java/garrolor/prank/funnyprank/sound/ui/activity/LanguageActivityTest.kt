@@ -66,6 +66,8 @@ class LanguageActivityTest {
     fun setUp() {
         System.setProperty("network.probe.port", probe.localPort.toString())
         shadowOf(Looper.getMainLooper()).idle()
+        // The splash ad's safe window ends at once, not in a later test class.
+        AppPreferences.safeForOtherIntersTimeout = 0
     }
 
     @After
