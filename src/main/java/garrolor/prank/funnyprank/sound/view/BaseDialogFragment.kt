@@ -1,5 +1,6 @@
 package garrolor.prank.funnyprank.sound.view
 
+import garrolor.prank.funnyprank.sound.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,12 +20,7 @@ abstract class BaseDialogFragment<B : ViewBinding> : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The dialog theme AppTheme_Dialog_Custom comes with the app's resources; it is looked up
-        // by name, and 0 (not found) keeps the default dialog theme.
-        setStyle(
-            STYLE_NO_TITLE,
-            resources.getIdentifier("AppTheme_Dialog_Custom", "style", requireContext().packageName)
-        )
+        setStyle(STYLE_NO_TITLE, R.style.AppTheme_Dialog_Custom)
     }
 
     override fun onCreateView(
