@@ -1,6 +1,7 @@
 package garrolor.prank.funnyprank.sound.ui.activity
 
 import garrolor.prank.funnyprank.sound.R
+import garrolor.prank.funnyprank.sound.ads.AdProvider
 import garrolor.prank.funnyprank.sound.data.AppPreferences
 import garrolor.prank.funnyprank.sound.model.Category
 import garrolor.prank.funnyprank.sound.model.Sound
@@ -193,15 +194,23 @@ class PlaySoundTest {
     @Test
     fun withTheInterstitialPoolOnASoundOpensPlayWhetherTheAdShowsOrFails() {
         AppPreferences.intersAll = true
+        // AdProvider reads the flag once per process; the pool is enabled and loaded here so that
+        // the first tap shows the ad.
+        AdProvider.intersAllPool.config(true)
         val category = Robolectric.buildActivity(
             CategoryActivity::class.java,
             Intent(app, CategoryActivity::class.java).putExtra("Category", Category().apply { id = "1"; name = "Air horn" })
         ).setup().get()
+        AdProvider.intersAllPool.loadAds(category, 25000L, 3)
+        assertTrue(idleUntil { AdProvider.intersAllPool.isAdReady })
         val sounds = list(category, R.id.recycle_home)
         tapItem(sounds, 0)
         var started: Intent? = null
         assertTrue(idleUntil { next(category)?.also { started = it } != null })
         assertEquals(PlayActivity::class.java.name, started!!.component!!.className)
+        // The shown ad's impression reloads the pool with this tap's callback: the loads are
+        // failed only once that reload has ended.
+        assertTrue(idleUntil { AdProvider.intersAllPool.isAdReady })
         StandInAds.failLoads = true
         SystemClock.sleep(600)
         tapItem(sounds, 1)
