@@ -33,8 +33,9 @@ import java.util.TimerTask
 
 /**
  * Opened by RecordActivity's Next: plays the take in cacheDir/temp_record.wav through the chosen
- * effect and saves it as <name>.wav in filesDir. Re-record returns RESULT_OK with reRecord=true,
- * a save RESULT_OK with reRecord=false; back after the discard dialog returns RESULT_CANCELED.
+ * effect and saves it in filesDir under a file name of its own, listed as <name>.wav. Re-record
+ * returns RESULT_OK with reRecord=true, a save RESULT_OK with reRecord=false; back after the
+ * discard dialog returns RESULT_CANCELED.
  */
 class ChangeVoiceActivity : BaseActivity<ActivityChangeVoiceBinding>() {
     private val mediaPlayer = MediaPlayer()
@@ -196,7 +197,9 @@ class ChangeVoiceActivity : BaseActivity<ActivityChangeVoiceBinding>() {
         Thread {
             runOnUiThread(UiRunnable(this, 4))
             val voice = render()
-            val file = File(filesDir, "$name.wav")
+            // A file of its own per save: a rename keeps the path, so a later save under the old
+            // name must not write over it.
+            val file = File(filesDir, "voice_${System.currentTimeMillis()}.wav")
             FMOD.save(voice, file)
             val time = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(Date())
             VoiceChange.addVoiceChange(

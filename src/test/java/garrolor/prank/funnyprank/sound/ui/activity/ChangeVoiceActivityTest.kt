@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,25 +83,52 @@ class ChangeVoiceActivityTest {
         // Chipmunk is the fourth effect: a pitch shift to twice the frequency at the same length.
         activity.binding.recycleEffect.findViewHolderForAdapterPosition(3)!!
             .itemView.findViewById<View>(R.id.btn_click).performClick()
-        activity.binding.btnSave.performClick()
-        val rename = dialog("RenameDialog")
-        assertEquals("Voice 1", rename.requireDialog().findViewById<EditText>(R.id.edt_name).text.toString())
-        rename.requireDialog().findViewById<View>(R.id.btn_save).performClick()
-        for (i in 0 until 100) {
-            if (activity.isFinishing) break
-            Thread.sleep(20)
-            idle()
-        }
+        assertEquals("Voice 1", save())
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("reRecord", true))
         val saved = VoiceChange.getVoiceChange().single()
         assertEquals("Voice 1.wav", saved.name)
         assertEquals("effect_chipmunk", saved.effectIcon)
-        assertEquals(File(activity.filesDir, "Voice 1.wav").absolutePath, saved.pathVoice)
+        assertEquals(activity.filesDir, File(saved.pathVoice).parentFile)
         val voice = readWav(File(saved.pathVoice))
         assertEquals(2.0 * rate, voice.size.toDouble(), rate * 0.01)
         assertEquals(880.0, frequency(voice), 880 * 0.1)
+    }
+
+    /** Saves under name (else the offered one), waits for the screen to close; answers the offer. */
+    private fun save(name: String? = null): String {
+        activity.binding.btnSave.performClick()
+        val rename = dialog("RenameDialog").requireDialog()
+        val field = rename.findViewById<EditText>(R.id.edt_name)
+        val offered = field.text.toString()
+        name?.let { field.setText(it) }
+        rename.findViewById<View>(R.id.btn_save).performClick()
+        for (i in 0 until 100) {
+            if (activity.isFinishing) break
+            Thread.sleep(20)
+            idle()
+        }
+        return offered
+    }
+
+    @Test
+    fun aSaveUnderARenamedRecordingsOldNameLeavesThatRecordingsAudio() {
+        activity.binding.recycleEffect.findViewHolderForAdapterPosition(3)!!
+            .itemView.findViewById<View>(R.id.btn_click).performClick()
+        save("Barking Boss")
+        // The Create tab's rename frees the name for the next save.
+        VoiceChange.updateName(VoiceChange.getVoiceChange().single(), "Grumpy Uncle")
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(ChangeVoiceActivity::class.java).setup()
+        activity = controller.get()
+        idle()
+        save("Barking Boss")
+
+        val (second, renamed) = VoiceChange.getVoiceChange()
+        assertEquals(listOf("Barking Boss.wav", "Grumpy Uncle.wav"), listOf(second.name, renamed.name))
+        assertNotEquals(renamed.pathVoice, second.pathVoice)
+        assertEquals(880.0, frequency(readWav(File(renamed.pathVoice))), 880 * 0.1)
     }
 
     @Test

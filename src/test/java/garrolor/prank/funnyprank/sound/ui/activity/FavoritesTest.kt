@@ -104,6 +104,20 @@ class FavoritesTest {
     }
 
     @Test
+    fun aLeaderboardSoundMarkedFavouriteOpensFromFavouritesAsASound() {
+        // What LeaderBoardActivity hands to Play for its "Train" row.
+        val train = Sound.getLeaderBoard().first { it.name == "Train" }
+        tapHeart(play(Intent(app, PlayActivity::class.java).putExtra("Sound", train)))
+        val favorites = openFavorites().get()
+        assertEquals(listOf("Train"), titles(favorites))
+        favorites.findViewById<RecyclerView>(R.id.recycle_home).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.btn_click).performClick()
+        val toPlay = shadowOf(favorites).nextStartedActivity
+        assertEquals("air_horn_7", toPlay.getParcelableExtra<Sound>("Sound")!!.sound)
+        assertEquals(R.drawable.ic_title_favorite_select, heart(play(toPlay)))
+    }
+
+    @Test
     fun aSecondTapOnTheSameSoundTakesItOut() {
         val play = playSound()
         tapHeart(play)
