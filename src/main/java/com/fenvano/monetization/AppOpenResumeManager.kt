@@ -1,17 +1,15 @@
 package com.fenvano.monetization
 
 import android.util.Log
+import com.fenvano.ads.openapp.AppOpenManager
 
 /**
- * Holds the "skip the next app-open ad on resume" flag that ad clicks raise, since a click takes
- * the user out of the app and the return should not show an app-open ad.
+ * Ad clicks call this, since a click takes the user out of the app and the return should not show
+ * an app-open ad: it hands on to the AppOpenManager that shows the app-open ad on resume.
  */
 object AppOpenResumeManager {
-    var resumeDisabledOnce: Boolean = false
-        private set
-
     fun disableAppOpenResumeOnce() {
         Log.d("AppOpenResumeManager", "disableAppOpenResumeOnce")
-        resumeDisabledOnce = true
+        AppOpenManager.disableAppOpenResumeOnce()
     }
 }

@@ -4,27 +4,21 @@ import com.fenvano.monetization.adunit.AdUnit
 import com.fenvano.monetization.adwrapper.AdWrapper
 import com.fenvano.monetization.enums.AdStatus
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.stateIn
 
 /**
- * Base of the ad groups. The group status follows its wrappers' statuses in coroutineScope, so it
- * can lag behind them: Ready when any wrapper is Ready, else Loading, Failure or Shown in that
- * order, else None.
+ * Base of the ad groups. The group status is read from its wrappers' current statuses: Ready when
+ * any wrapper is Ready, else Loading, Failure or Shown in that order, else None. The groups hand
+ * in their coroutineScope, which the status does not need.
  */
 abstract class AdUnitGroup<A, U : AdUnit<A>, W : AdWrapper<A, U>>(
     vararg val adWrappers: W,
-    coroutineScope: CoroutineScope
+    @Suppress("UNUSED_PARAMETER") coroutineScope: CoroutineScope
 ) {
-    val statusFlow: StateFlow<AdStatus> = combine(adWrappers.map { it.statusFlow }) { statuses ->
-        listOf(AdStatus.Ready, AdStatus.Loading, AdStatus.Failure, AdStatus.Shown)
-            .firstOrNull { it in statuses } ?: AdStatus.None
-    }.stateIn(coroutineScope, SharingStarted.Eagerly, AdStatus.None)
-
     val status: AdStatus
-        get() = statusFlow.value
+        get() = adWrappers.map { it.status }.let { statuses ->
+            listOf(AdStatus.Ready, AdStatus.Loading, AdStatus.Failure, AdStatus.Shown)
+                .firstOrNull { it in statuses } ?: AdStatus.None
+        }
 
     val isAdLoading: Boolean
         get() = status == AdStatus.Loading

@@ -138,8 +138,8 @@ class AppOpenAdUnit(id: String,
                         onAdFailedToShow(it)
                         onNextAction()
                     }, onAdImpression = {
-                        onAdImpression()
                         _statusFlow.value = AdStatus.Shown
+                        onAdImpression()
                     }, onAdShowedFullScreenContent = {
                         onAdShowed()
                         onNextAction()

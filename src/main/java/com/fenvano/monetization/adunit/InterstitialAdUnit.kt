@@ -127,8 +127,8 @@ class InterstitialAdUnit(id: String, name: String) : AdUnit<InterstitialAd>(id, 
                             onAdClosed()
                         },
                         onAdImpression = {
-                            onAdImpression()
                             _statusFlow.value = AdStatus.Shown
+                            onAdImpression()
                         },
                         onAdShowedFullScreenContent = {
                             onAdShowed()

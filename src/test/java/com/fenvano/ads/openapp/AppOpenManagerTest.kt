@@ -5,6 +5,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.fenvano.ads.idleUntil
+import com.fenvano.monetization.adgroup.InterstitialAdGroup
+import com.fenvano.monetization.adunit.InterstitialAdUnit
+import com.fenvano.monetization.adwrapper.InterstitialAdWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +48,20 @@ class AppOpenManagerTest {
     fun disableAppOpenResumeOnceSkipsOnlyTheNextReturn() {
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
         AppOpenManager.disableAppOpenResumeOnce()
+        assertEquals(0, appComesBack())
+        assertEquals(1, appComesBack())
+    }
+
+    @Test
+    fun aClickOnASecondFrameworkAdSkipsTheNextReturnToo() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val unit = InterstitialAdUnit("inters", "inters")
+        val group = InterstitialAdGroup(arrayOf(InterstitialAdWrapper(unit, "inters")), "inters")
+        group.loadAds(activity)
+        assertTrue(idleUntil { group.isAdReady })
+        group.showAds(activity, {}, {}, {}, {}, {}, {})
+        // The SDK reports a tap on the ad while it shows.
+        unit.ad!!.fullScreenContentCallback.onAdClicked()
         assertEquals(0, appComesBack())
         assertEquals(1, appComesBack())
     }
