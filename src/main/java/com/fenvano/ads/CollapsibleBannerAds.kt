@@ -28,8 +28,8 @@ object CollapsibleBannerAds {
     }
 
     fun loadBanner(act: Activity, position: String = "bottom") {
-        // Each load creates a new AdView without destroying the previous one; only destroy()
-        // releases it.
+        // Each load destroys the previous AdView before creating a new one.
+        adView?.destroy()
         adView = AdView(act)
         adView!!.adUnitId = adUnitId
 
@@ -77,16 +77,14 @@ object CollapsibleBannerAds {
         // Reload the banner every 30 seconds while the owner is resumed
         lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // The position argument is never passed on here, so requests always use the
-                // default "bottom".
-                loadBanner(activity)
+                loadBanner(activity, position)
                 delay(1000)
                 // Each pass waits 1 s after a load before showing, then 30 s before the next load,
                 // giving one reload about every 31 s.
                 while (true) {
                     showBanner(activity, container, lineBgColor)
                     delay(30000)
-                    loadBanner(activity)
+                    loadBanner(activity, position)
                     delay(1000)
                 }
             }

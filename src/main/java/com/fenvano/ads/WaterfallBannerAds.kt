@@ -48,6 +48,7 @@ class WaterfallBannerAds(
         val binding = WaterfallBannerAdsBinding.inflate(act.layoutInflater)
         container.removeAllViews()
         container.addView(binding.root)
+        container.visibility = View.VISIBLE
 
         // The shimmer placeholder shows while loading; the ad area stays GONE until onAdLoaded
         // swaps them.
@@ -71,21 +72,19 @@ class WaterfallBannerAds(
             override fun onAdClicked() {
                 Log.e("@@@XXX", "waterfall h onAdClicked")
                 // A click hides the whole container and frees the AdView, so the slot stays empty
-                // until a load method is called again.
+                // until a load method is called again, which shows the container again.
                 container.visibility = View.GONE
                 adView?.destroy()
                 adView = null
-                // Only the first unit's click suppresses the next app-open resume; clicks on the m
-                // and d units still hide and destroy the banner but leave app-open behaviour
-                // unchanged.
+                // A click on any unit suppresses the next app-open resume.
                 AppOpenManager.disableAppOpenResumeOnce()
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                // On failure the h AdView is left in place; loadBannerM replaces adView and
-                // rebuilds the container, so this view is only dropped from the layout and is
-                // never destroyed here.
+                // On failure the h AdView is destroyed before loadBannerM replaces adView and
+                // rebuilds the container.
                 super.onAdFailedToLoad(adError)
+                adView?.destroy()
                 // fall back to the next ad unit in the waterfall
                 loadBannerM(act, container)
             }
@@ -109,6 +108,7 @@ class WaterfallBannerAds(
         val binding = WaterfallBannerAdsBinding.inflate(activity.layoutInflater)
         container.removeAllViews()
         container.addView(binding.root)
+        container.visibility = View.VISIBLE
 
         binding.shimmerViewContainer.visibility = View.VISIBLE
         binding.adViewContainer.visibility = View.GONE
@@ -130,10 +130,12 @@ class WaterfallBannerAds(
                 container.visibility = View.GONE
                 adView?.destroy()
                 adView = null
+                AppOpenManager.disableAppOpenResumeOnce()
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
+                adView?.destroy()
                 // fall back to the last ad unit in the waterfall
                 loadBannerD(activity, container)
             }
@@ -156,6 +158,7 @@ class WaterfallBannerAds(
         val binding = WaterfallBannerAdsBinding.inflate(activity.layoutInflater)
         container.removeAllViews()
         container.addView(binding.root)
+        container.visibility = View.VISIBLE
 
         binding.shimmerViewContainer.visibility = View.VISIBLE
         binding.adViewContainer.visibility = View.GONE
@@ -177,6 +180,7 @@ class WaterfallBannerAds(
                 container.visibility = View.GONE
                 adView?.destroy()
                 adView = null
+                AppOpenManager.disableAppOpenResumeOnce()
             }
 
             // Last step of the waterfall: no further fallback, so both the placeholder and the ad

@@ -142,9 +142,9 @@ class NativeAdUnit(
             while (ad == null && remaining > 0) {
                 ad = fetchAd(context)
                 remaining--
-                withContext(Dispatchers.Default) {
-                    // Grows by 100 ms per retry: with maxRetries = 3 the waits are 100, 200 and
-                    // 300 ms.
+                if (ad == null) withContext(Dispatchers.Default) {
+                    // Grows by 100 ms per failed retry: with maxRetries = 3 the waits are 100,
+                    // 200 and 300 ms.
                     delay(100L * (maxRetries - remaining))
                 }
             }

@@ -72,10 +72,10 @@ class AppOpenAdUnit(val id: String, val alias: String? = null) :
             remainingRetries--
 
             // Implement a delay between retries
-            withContext(Dispatchers.Default) {
+            if (adInstance == null) withContext(Dispatchers.Default) {
                 // Backoff grows linearly: with maxRetries = 3 the waits are 100, 200 and 300 ms.
-                // The wait also runs after the last attempt, even one that succeeded, and it
-                // counts against the outer timeout.
+                // The wait runs only after a failed attempt, and it counts against the outer
+                // timeout.
                 delay((maxRetries - remainingRetries) * 100L)
             }
         }

@@ -110,6 +110,13 @@ object AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleEventOb
 
             Lifecycle.Event.ON_START -> {
                 Log.e("LifeCycleEvent","ON_START")
+                // One-shot flag: it swallows exactly the next foreground return and then clears
+                // itself, whether or not an ad would have shown.
+                if (resumeDisabledOnce) {
+                    Log.d("ads_AppOpenManager", "onActivityStarted: ad disabled once")
+                    resumeDisabledOnce = false
+                    return
+                }
                 // if not possible get any activity, always return
                 if (currentActivity.get() == null) return
                 // if app open ads disable, return
@@ -124,14 +131,6 @@ object AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleEventOb
                 val disabledAdIndex = disabledActivities.indexOfFirst { it.simpleName == currentActivity.get()!!.javaClass.simpleName }
                 if (disabledAdIndex >= 0) {
                     // if this activity disabled, return
-                    return
-                }
-
-                // One-shot flag: it swallows exactly the next foreground return and then clears
-                // itself, whether or not an ad would have shown.
-                if (resumeDisabledOnce) {
-                    Log.d("ads_AppOpenManager", "onActivityStarted: ad disabled once")
-                    resumeDisabledOnce = false
                     return
                 }
 

@@ -105,6 +105,8 @@ class RewardAdPool(
 
         if (status != AdStatus.Ready) {
             Log.e(logTag, "showAds: pool $alias not ready")
+            // With loadIfNotExist, getAd starts the load here, as this path returns before it.
+            getAd(activity, loadIfNotExist)
             adShowCallback?.nextAction()
             adShowCallback?.adFailToShow(
                 "", AdError(

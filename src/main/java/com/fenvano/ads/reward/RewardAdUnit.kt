@@ -78,12 +78,12 @@ class RewardAdUnit(
     private suspend fun retryLoop(context: Context, initialRetries: Int, adLoadCallback: AdCallback?): RewardedAd? {
         var retries = initialRetries
         adInstance = fetchAd(context, adLoadCallback)
-        // Makes one first attempt, then up to initialRetries more. Each retry waits longer: with
-        // initialRetries = 3 the waits are 100, 200 and 300 ms, over 4 attempts in total.
+        // Makes one first attempt, then up to initialRetries more. Each failed retry waits longer:
+        // with initialRetries = 3 the waits are 100, 200 and 300 ms, over 4 attempts in total.
         while (adInstance == null && retries > 0) {
             adInstance = fetchAd(context, adLoadCallback)
             retries--
-            withContext(Dispatchers.Default) { delay((initialRetries - retries) * 100L) }
+            if (adInstance == null) withContext(Dispatchers.Default) { delay((initialRetries - retries) * 100L) }
         }
         return adInstance
     }

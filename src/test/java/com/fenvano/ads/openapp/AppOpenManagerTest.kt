@@ -53,6 +53,15 @@ class AppOpenManagerTest {
     }
 
     @Test
+    fun aReturnToADisabledScreenSpendsTheSkipOnce() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        AppOpenManager.disableAppOpenResumeOnce()
+        assertEquals(0, appComesBack())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        assertEquals(1, appComesBack())
+    }
+
+    @Test
     fun aClickOnASecondFrameworkAdSkipsTheNextReturnToo() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val unit = InterstitialAdUnit("inters", "inters")

@@ -62,6 +62,7 @@ class IronSourceInterstitialPool(
             override fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?) {
                 Log.i("@@@XXX", "$TAG onAdShowFailed")
                 isShowing = false
+                loadingDialog?.dismiss()
                 callback?.adFailToShow(
                     p1?.adUnit ?: adPlacement, error = AdError(
                         p0?.errorCode ?: -1,
@@ -80,7 +81,7 @@ class IronSourceInterstitialPool(
                 lastShownTime = System.currentTimeMillis()
                 // A new ad is loaded as soon as this one closes, so the next show finds it ready.
                 prepareAds(activity)
-                // The dialog is dismissed only on close; onAdShowFailed leaves it open.
+                // The dialog is dismissed on close, and in onAdShowFailed when the show fails.
                 loadingDialog?.dismiss()
                 callback?.adClosed(p0?.adUnit ?: adPlacement)
             }

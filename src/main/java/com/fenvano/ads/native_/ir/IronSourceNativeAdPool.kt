@@ -40,7 +40,7 @@ class IronSourceNativeAdPool(
                     // Parallel launches one coroutine per unit, so every unit may fetch at once.
                     adList.forEach {
                         coroutineScope.launch {
-                            loadUnit(it, context, timeout, retries)
+                            loadUnit(it, context, timeout, retries, adLoadCallback)
                         }
                     }
                 }
@@ -48,7 +48,7 @@ class IronSourceNativeAdPool(
                 AdLoadStrategy.Alternative -> {
                     Log.i(logTag, "loadAd alternative strategy")
                     coroutineScope.launch {
-                        loadAlternatively(context, timeout, retries)
+                        loadAlternatively(context, timeout, retries, adLoadCallback)
                     }
                 }
 
@@ -78,20 +78,20 @@ class IronSourceNativeAdPool(
         }
 
         if (loadIfNotExist) {
-            // Only the context is passed, so the defaults of loadAds apply rather than caller
-            // values.
-            loadAds(context)
+            // The defaults of loadAds apply for timeout and retries; the caller's callback is
+            // passed on.
+            loadAds(context, adLoadCallback = adLoadCallback)
         }
         return null
     }
 
-    private suspend fun loadUnit(unit: IronSourceNativeAdUnit, context: Context, timeout: Long, retries: Int) =
-        unit.loadAd(context, timeout, retries)
+    private suspend fun loadUnit(unit: IronSourceNativeAdUnit, context: Context, timeout: Long, retries: Int, adLoadCallback: AdCallback?) =
+        unit.loadAd(context, timeout, retries, adLoadCallback)
 
     // Loads the units one after another until one is ready
-    private suspend fun loadAlternatively(context: Context, timeout: Long, retries: Int) {
+    private suspend fun loadAlternatively(context: Context, timeout: Long, retries: Int, adLoadCallback: AdCallback?) {
         for (unit in adList) {
-            loadUnit(unit, context, timeout, retries)
+            loadUnit(unit, context, timeout, retries, adLoadCallback)
             if (unit.isAdReady) break
         }
     }

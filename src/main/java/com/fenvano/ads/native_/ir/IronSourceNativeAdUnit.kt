@@ -40,7 +40,7 @@ class IronSourceNativeAdUnit(
      * Suspends until the SDK reports load success (the ad) or failure (null); the listener stays
      * attached after resume and keeps handling impressions and clicks.
      */
-    private suspend fun fetchAd(context: Context): LevelPlayNativeAd? {
+    private suspend fun fetchAd(context: Context, adLoadCallback: AdCallback?): LevelPlayNativeAd? {
 
         return suspendCancellableCoroutine { continuation ->
             Log.i(logTag, "fetchAd $alias")
@@ -57,12 +57,12 @@ class IronSourceNativeAdUnit(
                         nativeAd: LevelPlayNativeAd?,
                         ironSourceError: IronSourceError?
                     ) {
-                        adCallback?.adFailed(
-                            id, AdError(
-                                ironSourceError?.errorCode ?: -1,
-                                ironSourceError?.errorMessage ?: "", ""
-                            )
+                        val error = AdError(
+                            ironSourceError?.errorCode ?: -1,
+                            ironSourceError?.errorMessage ?: "", ""
                         )
+                        adCallback?.adFailed(id, error)
+                        adLoadCallback?.adFailed(id, error)
                         continuation.resume(null)
 
                     }
@@ -112,14 +112,14 @@ class IronSourceNativeAdUnit(
         val result = withTimeoutOrNull(timeout) {
             // Retry with a growing delay until an ad arrives or the retries run out
             var retriesLeft = retries
-            var fetched = fetchAd(context)
+            var fetched = fetchAd(context, adLoadCallback)
             // One first attempt plus up to retries more. The delay grows linearly after each
-            // retry: with retries = 3 the waits are 100, 200 and 300 ms.
+            // failed retry: with retries = 3 the waits are 100, 200 and 300 ms.
             while (fetched == null && retriesLeft > 0) {
-                fetched = fetchAd(context)
+                fetched = fetchAd(context, adLoadCallback)
                 retriesLeft--
                 Log.i("ads_", "Retried = $retriesLeft")
-                withContext(Dispatchers.Default) {
+                if (fetched == null) withContext(Dispatchers.Default) {
                     delay((retries - retriesLeft) * 100L)
                 }
             }
