@@ -97,6 +97,8 @@ class IntersAdPool(
         }
         if (status != AdStatus.Ready) {
             Log.e(logTag, "showAds: pool ${alias} not ready")
+            // With loadIfNotExist, getAd starts the load here, as this path returns before it.
+            getAd(activity, loadIfNotExist = loadIfNotExist)
             adShowCallback?.nextAction()
             adShowCallback?.adClosed("")
             return

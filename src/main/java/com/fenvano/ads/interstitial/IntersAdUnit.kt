@@ -82,13 +82,13 @@ class IntersAdUnit(
         // null.
         adInstance = fetchAd(context, adLoadCallback)
 
-        // With retries = 3 there are up to four fetches, followed by delays of 100, 200 and 300
-        // ms; the last delay runs after the final fetch even when it succeeded.
+        // With retries = 3 there are up to four fetches; each failed retry is followed by a delay
+        // of 100, 200 and 300 ms.
         while (adInstance == null && retryCount > 0) {
             adInstance = fetchAd(context, adLoadCallback)
             retryCount--
 
-            withContext(Dispatchers.Default) {
+            if (adInstance == null) withContext(Dispatchers.Default) {
                 // Delay between retries, growing by 100 ms with each attempt
                 delay(100L * (retries - retryCount))
             }

@@ -91,6 +91,8 @@ class AppOpenAdPool(
         // still runs, so the caller's flow continues without an ad.
         if (status != AdStatus.Ready) {
             Log.e(logTag, "showAds: pool $alias not ready")
+            // With loadIfNotExist, getAd starts the load here, as this path returns before it.
+            getAd(activity, loadIfNotExist)
             adShowCallback?.nextAction()
             return
         }
