@@ -303,7 +303,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
         activity: Activity, onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener,
         splashScreen: KClass<*>? = null
     ) {
-        if (!canShowPersonalizedAds(activity) && !noConsentForm.get()) {
+        if (isGDPR(activity) && !canShowPersonalizedAds(activity) && !noConsentForm.get()) {
             val timeElapsed = System.currentTimeMillis() - AppPreferences.lastDeniedConsent
             Log.e("@@@XXX", "elapseTime = $timeElapsed")
 
@@ -314,9 +314,9 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
                 val delayStep: Int = 1000
                 var timeToWait: Long = retryTimeoutMs - timeElapsed
                 restartJob?.cancel()
-                // This runs in the manager's own scope rather than the activity's, so the wait
-                // survives the caller's lifecycle until it is cancelled or finishes.
-                restartJob = scope.launch(Dispatchers.Main) {
+                // This runs in the activity's lifecycle scope, so the wait ends when the activity
+                // is destroyed and never reaches a destroyed activity.
+                restartJob = (activity as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
                     do {
                         delay(1000L)
                         Log.d("@@@XXX", "Waiting for consent again ${timeToWait}...")
@@ -413,8 +413,8 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
             return
         }
 
-        // Personalized ads are already allowed, or no form exists, so any pending retry is dropped
-        // and the caller continues at once.
+        // GDPR does not apply, personalized ads are already allowed, or no form exists, so any
+        // pending retry is dropped and the caller continues at once.
         restartJob?.cancel()
         restartJob = null
         onConsentGatheringCompleteListener.consentGatheringComplete(null)

@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import com.fenvano.data.local.AppPreferences
 import com.google.android.gms.ads.StandInAds
 import com.google.android.ump.FormError
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,5 +56,19 @@ class GoogleMobileAdsConsentManagerTest {
         assertEquals(listOf<FormError?>(null), results)
         assertEquals(1, AppPreferences.retriedConsent)
         assertTrue(AppPreferences.lastDeniedConsent > 0)
+    }
+
+    @Test
+    fun retryForAUserOutsideTheGdprRegionReportsOnceAndGathersNothingAgain() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val manager = GoogleMobileAdsConsentManager.getInstance(activity)
+        AppPreferences.lastDeniedConsent = -1
+        AppPreferences.retriedConsent = 0
+
+        manager.tryGatherConsentAgain(activity, { results += it })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+
+        assertEquals(listOf<FormError?>(null), results)
+        assertEquals(0, AppPreferences.retriedConsent)
     }
 }

@@ -28,10 +28,15 @@ object AppUtils {
             }
             val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
             var line: String?
-            while (withContext(Dispatchers.IO) {
-                    bufferedReader.readLine()
-                }.also { line = it } != null) {
-                log.append(line).append("\n")
+            try {
+                while (withContext(Dispatchers.IO) {
+                        bufferedReader.readLine()
+                    }.also { line = it } != null) {
+                    log.append(line).append("\n")
+                }
+            } finally {
+                bufferedReader.close()
+                process.destroy()
             }
 
 //            Save to cache

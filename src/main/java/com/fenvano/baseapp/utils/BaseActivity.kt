@@ -69,6 +69,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         setContentView(binding.root)
         setUpViews()
         observeView()
+        observeData()
         setupAds()
         // Runs last so the insets listener attaches to a root that is already the window content.
         hideSystemNavigationBar()

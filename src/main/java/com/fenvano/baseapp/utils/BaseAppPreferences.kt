@@ -37,7 +37,7 @@ object BaseAppPreferences {
      * immediately.
      */
     var lang: String?
-        get() = preferences.getString(langPair.first, "")
+        get() = preferences.getString(langPair.first, langPair.second)
         set(value) = preferences.edit {
             putString(langPair.first, value)
         }

@@ -75,7 +75,7 @@ class RewardAdGroup(
             return
         }
         // Group status Ready does not guarantee a wrapper is still Ready here; if none is, a load
-        // is started instead and no callback is invoked.
+        // is started instead and onNextAction runs so the caller's flow continues.
         val ad = adWrappers.firstOrNull { it.status == AdStatus.Ready }
         if (ad != null) {
             ad.showAd(
@@ -98,6 +98,7 @@ class RewardAdGroup(
             )
         } else{
             loadAds(activity)
+            onNextAction()
         }
     }
 

@@ -138,6 +138,10 @@ class BannerAdUnit(
             adView.loadAd(adRequest)
         } catch (e: Exception) {
             e.printStackTrace()
+            onAdFailedToLoad()
+            containerShimmer.stopShimmer()
+            adContainer.visibility = View.GONE
+            containerShimmer.visibility = View.GONE
         }
     }
 

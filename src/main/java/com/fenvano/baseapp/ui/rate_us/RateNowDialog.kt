@@ -68,8 +68,8 @@ class RateNowDialog : DialogFragment() {
     }
 
     /**
-     * Fires onUserActDismiss on every dismissal, including the ones triggered by both buttons and
-     * the back key.
+     * Fires onUserActDismiss on every dismissal, including the ones triggered by "not really" and
+     * the back key; after the good button the rating dialog fires it when that one closes.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -109,6 +109,7 @@ class RateNowDialog : DialogFragment() {
                     dialogShown = this@RateNowDialog.onDialogShown
                 }
                     .show(parentFragmentManager, "RatingUsDialog")
+                onUserActDismiss = null
                 dismiss()
             }
         }
