@@ -193,6 +193,7 @@ class AppOpenAdGroup(
                 )
             } else {
                 loadAds(activity)
+                onNextAction()
             }
             return
         } else {

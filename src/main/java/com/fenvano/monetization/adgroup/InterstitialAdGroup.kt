@@ -183,7 +183,7 @@ class InterstitialAdGroup(
         }
 
         // Reached when the group reports Ready but no single wrapper does, so a fresh load is
-        // started instead of showing anything; onNextAction is not called on this path.
+        // started instead of showing anything and onNextAction runs so the caller's flow continues.
         adWrappers.find { it.status == AdStatus.Ready }?.also { adWrapper ->
             adWrapper.showAd(
                 activity = activity,
@@ -233,6 +233,7 @@ class InterstitialAdGroup(
 
         } ?: run {
             loadAds(activity)
+            onNextAction()
         }
     }
 }
