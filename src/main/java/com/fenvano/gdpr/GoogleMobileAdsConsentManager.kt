@@ -314,9 +314,9 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
                 val delayStep: Int = 1000
                 var timeToWait: Long = retryTimeoutMs - timeElapsed
                 restartJob?.cancel()
-                // This runs in the activity's lifecycle scope, so the wait ends when the activity
-                // is destroyed and never reaches a destroyed activity.
-                restartJob = (activity as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+                // This runs in the activity's lifecycle scope where it has one, so the wait ends
+                // when the activity is destroyed and never reaches a destroyed activity.
+                restartJob = ((activity as? LifecycleOwner)?.lifecycleScope ?: scope).launch(Dispatchers.Main) {
                     do {
                         delay(1000L)
                         Log.d("@@@XXX", "Waiting for consent again ${timeToWait}...")
