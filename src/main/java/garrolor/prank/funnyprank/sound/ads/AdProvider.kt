@@ -74,7 +74,7 @@ object AdProvider {
      */
     private fun createInters(adUnit: String, alias: String) = IntersAdUnit(adUnit, alias, AppPreferences.intersInterval )
 
-    val nativeLanguageAdPool = NativeAdPool(arrayOf(nativeLanguageAdUnit), "native_ob_pool", AdLoadStrategy.Alternative, AppPreferences.nativeLanguageAds,false)
+    val nativeLanguageAdPool = NativeAdPool(arrayOf(nativeLanguageAdUnit), "native_language_pool", AdLoadStrategy.Alternative, AppPreferences.nativeLanguageAds,false)
 
     val nativeOBAdPool = NativeAdPool(arrayOf(nativeOBAdUnit), "native_ob_pool", AdLoadStrategy.Alternative, AppPreferences.nativeOBAds,false)
 

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.OnPaidEventListener
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -95,8 +94,8 @@ object CategoryCollapsibleBannerAds {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
                 Log.e("@@@XXX", "$TAG banner onAdFailedToLoad")
-                // remove the adview from the container
-                adView.set(null)
+                // destroy the failed adview and remove it from the container
+                destroyAds()
                 layout.adViewContainer.removeAllViews()
             }
 
@@ -119,9 +118,9 @@ object CategoryCollapsibleBannerAds {
         lineBgColor: ColorDrawable? = null) {
         this.adUnit = adUnit
         job?.cancel()
-        // Runs on a fresh SupervisorJob, so a failure here does not cancel the owner's scope.
-        // Cancelling this job stops renewals, and so does the owner's lifecycle ending.
-        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main + SupervisorJob()) {
+        // Runs in the owner's lifecycle scope: cancelling this job stops renewals, and so does the
+        // owner's lifecycle ending.
+        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
                 try {
                     val now = System.currentTimeMillis()
@@ -134,15 +133,15 @@ object CategoryCollapsibleBannerAds {
                         continue
                     }
                     // reload the banner once the interval has passed
-                    loadBanner(activity, "bottom")
+                    loadBanner(activity, position)
 
-                    // give the banner a moment to load before showing it
-                    delay(1000)
+                    // show it at once, so the listener is on before the load can answer
                     showBanner(activity, container, lineBgColor)
 
                     // The timestamp is taken after showBanner, so the next interval counts from
                     // display, not from the start of loading.
                     lastRenew = System.currentTimeMillis()
+                    delay(1000)
 
                     // wait for the next reload
                     withContext(Dispatchers.Default) {
@@ -191,8 +190,8 @@ object CategoryCollapsibleBannerAds {
                 }
             }
 
-            // The listener is attached after loadAd has already been called, so a load that
-            // finishes within the 1 s delay fires no callbacks for this layout.
+            // The listener is attached right after loadAd, in the same main-thread turn, so the
+            // load cannot answer before it.
             registerListener(layout)
             container.removeAllViews()
             if (this.isActive)

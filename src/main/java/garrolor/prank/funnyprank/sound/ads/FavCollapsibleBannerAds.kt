@@ -25,7 +25,6 @@ import com.google.android.gms.ads.LoadAdError
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -106,9 +105,9 @@ object FavCollapsibleBannerAds {
             override fun onAdFailedToLoad(p0: LoadAdError) {
                 super.onAdFailedToLoad(p0)
                 Log.e("@@@XXX", "$TAG banner onAdFailedToLoad")
-                // Clears the shared reference on failure so showBanner adds no view for this
-                // round.
-                this@FavCollapsibleBannerAds.adView.set(null)
+                // Destroys the failed view and clears the shared reference, so showBanner adds no
+                // view for this round.
+                destroyAds()
                 layout.adViewContainer.removeAllViews()
             }
 
@@ -150,22 +149,22 @@ object FavCollapsibleBannerAds {
         this.adUnit = adUnit
         job?.cancel()
         // Reloads and shows the banner each time the reload interval has passed
-        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main + SupervisorJob()) {
+        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
                 try {
 
                     // lastRenew is shared across calls to setup, so a new setup within the
                     // interval waits, polling every 500 ms, instead of reloading at once.
                     if (System.currentTimeMillis() - lastRenew >= AppPreferences.reloadBannerInterval) {
-                        loadBanner(activity, "bottom")
-                        // Gives the load a second to start before the view is attached; showBanner
-                        // shows the shimmer until onAdLoaded hides it, so a slow load still shows
-                        // a placeholder.
-                        delay(1000L)
+                        loadBanner(activity, position)
+                        // The view and its listener are attached before the load can answer;
+                        // showBanner shows the shimmer until onAdLoaded hides it, so a slow load
+                        // still shows a placeholder.
                         showBanner(activity, container, lineBgColor)
                         // Stamped after showing, so the next reload is measured from display time,
                         // not from the load request.
                         lastRenew = System.currentTimeMillis()
+                        delay(1000L)
                         withContext(Dispatchers.Default) {
                             delay(AppPreferences.reloadBannerInterval.toLong())
                         }

@@ -24,7 +24,6 @@ import com.google.android.gms.ads.LoadAdError
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -96,8 +95,8 @@ object HomeCollapsibleBannerAds {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 Log.e("@@@XXX", "$TAG banner onAdFailedToLoad")
-                // The reference is cleared without calling destroy on the failed view.
-                adView.set(null)
+                // The failed view is destroyed and its reference cleared.
+                destroyAds()
                 layout.adViewContainer.removeAllViews()
             }
 
@@ -129,7 +128,7 @@ object HomeCollapsibleBannerAds {
         job?.cancel()
         // The previous loop is cancelled first so only one refresh loop runs, and the job ends
         // with the owner's lifecycle.
-        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main + SupervisorJob()) {
+        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             try {
                 while (isActive) {
                     try {
@@ -142,13 +141,12 @@ object HomeCollapsibleBannerAds {
                         } else {
                             // A fresh AdView is created on every round; loadBanner destroys the
                             // previous one first, so at most one AdView is held at a time.
-                            loadBanner(activity)
-                            // The one-second pause gives the load a head start before the view is
-                            // attached; showBanner does not wait for onAdLoaded, so the shimmer
-                            // stays visible until the listener fires.
-                            delay(1000)
+                            loadBanner(activity, position)
+                            // showBanner attaches the listener right after loadAd, before the load
+                            // can answer; the shimmer stays visible until onAdLoaded hides it.
                             showBanner(activity, container, lineBgColor)
                             lastRenew = System.currentTimeMillis()
+                            delay(1000)
                             // With a reloadBannerInterval of 60000, a banner shown at t=0 is
                             // replaced at about t=61000, counting the one-second pause.
                             withContext(Dispatchers.Default) { delay(AppPreferences.reloadBannerInterval.toLong()) }

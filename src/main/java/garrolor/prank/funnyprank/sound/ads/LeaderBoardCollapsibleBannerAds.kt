@@ -26,7 +26,6 @@ import com.google.android.gms.ads.LoadAdError
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -55,7 +54,7 @@ object LeaderBoardCollapsibleBannerAds {
         // Only one loop may drive the shared AdView; a second setup cancels the first before
         // starting its own.
         job?.cancel()
-        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main + SupervisorJob()) {
+        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             while (true) {
                 if (!isActive) break
                 try {
@@ -65,15 +64,14 @@ object LeaderBoardCollapsibleBannerAds {
                         delay(500)
                         continue
                     }
-                    // The request is only started here; the 1 s delay gives it a head start, and
-                    // the listener attached in showBanner still receives onAdLoaded if loading
-                    // finishes later.
-                    loadBanner(activity)
-                    delay(1000)
+                    // The request is only started here; showBanner attaches the listener at once,
+                    // before the load can answer.
+                    loadBanner(activity, position)
                     showBanner(activity, container, lineBgColor)
                     // lastRenew is stamped after showing, so the interval counts from display, not
                     // from the load request.
                     lastRenew = System.currentTimeMillis()
+                    delay(1000)
 
                     withContext(Dispatchers.Default) {
                         delay(AppPreferences.reloadBannerInterval.toLong())
@@ -140,9 +138,9 @@ object LeaderBoardCollapsibleBannerAds {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     super.onAdFailedToLoad(error)
                     Log.e("@@@XXX", "$TAG banner onAdFailedToLoad")
-                    // Dropping the reference without destroy leaves the failed view for the
-                    // container clear and the next cycle's new AdView to replace.
-                    adView.set(null)
+                    // The failed view is destroyed and its reference cleared; the next cycle's
+                    // new AdView replaces it.
+                    destroyAds()
                     layout.adViewContainer.removeAllViews()
                 }
 

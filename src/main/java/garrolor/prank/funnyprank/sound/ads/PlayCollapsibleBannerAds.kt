@@ -25,7 +25,6 @@ import com.google.android.gms.ads.LoadAdError
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -87,9 +86,9 @@ object PlayCollapsibleBannerAds {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 Log.e("@@@XXX", "$TAG banner onAdFailedToLoad")
-                // On failure the shared reference is cleared without calling destroy, and the
+                // On failure the failed view is destroyed and its reference cleared, and the
                 // empty container is left for the next cycle to refill.
-                adView.set(null)
+                destroyAds()
                 layout.apply {
                     adViewContainer.removeAllViews()
                 }
@@ -138,17 +137,17 @@ object PlayCollapsibleBannerAds {
         // Cancelling first keeps a second setup call from leaving two loops reloading into the
         // same shared adView.
         job?.cancel()
-        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main + SupervisorJob()) {
+        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
                 try {
                     // Each pass builds a fresh AdView, because loadBanner destroys the previous
                     // one first, so the banner is reloaded on every loop iteration.
-                    loadBanner(activity)
-                    // The one-second pause lets the request start before the view is attached, but
-                    // the ad may still be loading, which is why the shimmer stays visible until
+                    loadBanner(activity, position)
+                    // The view and its listener are attached before the load can answer; the ad
+                    // may still be loading, which is why the shimmer stays visible until
                     // onAdLoaded.
-                    delay(1_000)
                     showBanner(activity, container, lineBgColor)
+                    delay(1_000)
                     withContext(Dispatchers.Default) {
                         // The wait between reloads comes from AppPreferences and is read on every
                         // pass, so a changed interval applies from the next cycle.

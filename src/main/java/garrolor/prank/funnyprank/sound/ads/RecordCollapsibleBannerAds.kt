@@ -24,7 +24,6 @@ import com.google.android.gms.ads.LoadAdError
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -93,9 +92,9 @@ object RecordCollapsibleBannerAds {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
                 Log.e("@@@XXX", "$TAG banner onAdFailedToLoad ${error.message}")
-                // Drops the failed view and empties the container, so the shimmer placeholder
+                // Destroys the failed view and empties the container, so the shimmer placeholder
                 // remains until the next reload.
-                adView.set(null)
+                destroyAds()
                 layout.adViewContainer.removeAllViews()
             }
 
@@ -116,7 +115,7 @@ object RecordCollapsibleBannerAds {
     fun setup(adUnit: String, activity: Activity, lifeCycleOwner: LifecycleOwner, position: String="bottom", container: ViewGroup, lineBgColor: ColorDrawable? = null) {
         this.adUnit = adUnit
         job?.cancel()
-        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main + SupervisorJob()) {
+        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
                 try {
                     // lastRenew starts at 0, so the first pass always loads at once; later passes
@@ -126,14 +125,12 @@ object RecordCollapsibleBannerAds {
                         delay(500)
                         continue
                     }
-                    // loadBanner always uses the default "bottom" position; the position passed to
-                    // setup is not forwarded here.
-                    RecordCollapsibleBannerAds.loadBanner(activity)
-                    // Gives the new ad view a moment to start loading before it is placed in the
-                    // layout; showBanner does not wait for onAdLoaded.
-                    delay(1000)
+                    RecordCollapsibleBannerAds.loadBanner(activity, position)
+                    // The new ad view is placed in the layout, and its listener attached, before
+                    // the load can answer; showBanner does not wait for onAdLoaded.
                     RecordCollapsibleBannerAds.showBanner(activity, container, lineBgColor)
                     lastRenew = System.currentTimeMillis()
+                    delay(1000)
                     // After a show, the loop sleeps a full interval here, then the check above
                     // finds the interval passed and reloads at once.
                     withContext(Dispatchers.Default) {

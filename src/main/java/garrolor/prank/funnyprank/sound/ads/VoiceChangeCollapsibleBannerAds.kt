@@ -25,7 +25,6 @@ import com.google.android.gms.ads.OnPaidEventListener
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -98,9 +97,9 @@ object VoiceChangeCollapsibleBannerAds {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
                 Log.e("@@@XXX", "$TAG banner onAdFailedToLoad " + adError.message)
-                // A failed load clears the shared reference so destroyAds has nothing to destroy
-                // and a later showBanner attaches nothing.
-                this@VoiceChangeCollapsibleBannerAds.adView.set(null)
+                // A failed load destroys the view and clears the shared reference, so a later
+                // showBanner attaches nothing.
+                destroyAds()
                 layout.adViewContainer.removeAllViews()
             }
 
@@ -133,10 +132,9 @@ object VoiceChangeCollapsibleBannerAds {
     fun setup(adUnit: String, activity: Activity, lifeCycleOwner: LifecycleOwner, position: String = "bottom", container: ViewGroup, lineBgColor: ColorDrawable? = null) {
         this@VoiceChangeCollapsibleBannerAds.adUnit = adUnit
         job?.cancel()
-        // The SupervisorJob in the context becomes the parent of this coroutine instead of the
-        // lifecycle job, so lifecycle teardown alone does not stop the loop; destroy or pause must
-        // cancel it.
-        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main + SupervisorJob()) {
+        // The loop is a child of the lifecycle scope, so lifecycle teardown stops it, as do destroy
+        // and pause.
+        job = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
                 try {
                     // Skip and poll every 500 ms until reloadBannerInterval has passed since the
@@ -146,14 +144,14 @@ object VoiceChangeCollapsibleBannerAds {
                         delay(500)
                         continue
                     }
-                    loadBanner(activity)
-                    // The one-second pause gives loadAd time to start before the view is attached;
-                    // showBanner attaches the AdView whether or not it has loaded yet.
-                    delay(1000)
+                    loadBanner(activity, position)
+                    // showBanner attaches the AdView and its listener before loadAd can answer,
+                    // whether or not it has loaded yet.
                     showBanner(activity, container, lineBgColor)
                     // lastRenew is stamped only after a show; if loadBanner or showBanner throws,
                     // the empty catch leaves it unchanged and the next pass retries at once.
                     lastRenew = System.currentTimeMillis()
+                    delay(1000)
                     withContext(Dispatchers.Default) {
                         delay(AppPreferences.reloadBannerInterval.toLong())
                     }

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.StandInAds
 import garrolor.prank.funnyprank.sound.R
 import garrolor.prank.funnyprank.sound.ads.AdProvider
+import garrolor.prank.funnyprank.sound.ads.HomeCollapsibleBannerAds
 import garrolor.prank.funnyprank.sound.data.AppPreferences
 import garrolor.prank.funnyprank.sound.model.Category
 import java.net.InetAddress
@@ -129,6 +130,33 @@ class AdsAcrossScreensTest {
         idleUntil(1500) { false }
         assertEquals(View.GONE, hidden.binding.adsGroup.visibility)
         assertNull(adViewIn(hidden.binding.adsContainer))
+    }
+
+    @Test
+    fun aBannerHidesItsPlaceholderOnLoadAndTakesAFailedViewAway() {
+        AppPreferences.reloadBannerInterval = 300
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val container = home.get().binding.adsContainer
+        assertTrue(idleUntil { container.findViewById<View>(R.id.shimmerViewContainer)?.visibility == View.GONE })
+        home.pause().stop().destroy()
+
+        StandInAds.failLoads = true
+        val failed = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(idleUntil { failed.get().binding.adsContainer.childCount == 1 })
+        idleUntil(1500) { false }
+        assertNull(adViewIn(failed.get().binding.adsContainer))
+        failed.pause().stop().destroy()
+    }
+
+    @Test
+    fun aBannerSetUpAfterItsScreenIsDestroyedLoadsNothing() {
+        AppPreferences.reloadBannerInterval = 300
+        // The screen posts its banner's setup 100 ms after onResume; it is gone before then.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.pause().stop().destroy()
+        val loaded = idleUntil(3000) { adViewIn(home.get().binding.adsContainer) != null }
+        HomeCollapsibleBannerAds.destroy()
+        assertFalse(loaded)
     }
 
     // Interstitials between screens
