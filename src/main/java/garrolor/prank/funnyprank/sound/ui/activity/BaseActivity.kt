@@ -65,14 +65,14 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
                 AnalyticsManager.logEvent("trak_permission_denied")
                 onPermissionsDenied(permissions.filter { !it.value }.keys.toTypedArray())
             }
-            // The flag is cleared only after a short delay rather than at once, so code reacting
-            // to the returned focus still sees it set.
-            Handler(
-                Looper.getMainLooper()
-            ).postDelayed({ requestingPermission = false
-                Log.e("Home resume", "requestPermissionsLauncher done -> requestingPermission = $requestingPermission")
-            }, 300)
         }
+        // The flag is cleared only after a short delay rather than at once, so code reacting
+        // to the returned focus still sees it set; also when the request was cancelled (empty).
+        Handler(
+            Looper.getMainLooper()
+        ).postDelayed({ requestingPermission = false
+            Log.e("Home resume", "requestPermissionsLauncher done -> requestingPermission = $requestingPermission")
+        }, 300)
     }
 
     private val startActivityForResult =

@@ -631,12 +631,15 @@ class PlayActivity : BaseActivity<ActivityPlayBinding>() {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // Volume keys move the seek bar by one step, kept between 0 and max; the seek bar
-            // listener then sets the stream volume.
+            // listener then sets the stream volume, so the key is consumed here and the system
+            // does not change the volume a second time.
             binding.seekbarVolume.progress =
                 if ((binding.seekbarVolume.progress + 1) > binding.seekbarVolume.max) binding.seekbarVolume.max else binding.seekbarVolume.progress + 1
+            return true
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             binding.seekbarVolume.progress =
                 if ((binding.seekbarVolume.progress - 1) < 0) 0 else binding.seekbarVolume.progress - 1
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

@@ -161,7 +161,10 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
         amplitudeTimer.cancel()
         duration = 0
         status = RECORDING_STOPPED
-        recorder?.stop()
+        try {
+            recorder?.stop()
+        } catch (e: RuntimeException) {
+        }
         recorder?.release()
         recorder = null
     }
@@ -276,7 +279,8 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
             } catch (e: RuntimeException) {
                 stopRecording()
             }
-            recorder = tempRecorder
+            // Only a started take is kept; a recorder that failed to prepare or start is released.
+            if (status == RECORDING_RUNNING) recorder = tempRecorder else tempRecorder.release()
         } else {
             val tempRecorder = MediaRecorder()
             try {
@@ -301,12 +305,12 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
                 durationTimer.scheduleAtFixedRate(getDurationUpdateTask(), 1000, 1000)
                 amplitudeTimer = Timer()
                 amplitudeTimer.scheduleAtFixedRate(getAmplitudeUpdateTask(), 100, 100)
-            } catch (e: IllegalStateException) {
+            } catch (e: RuntimeException) {
                 stopRecording()
             } catch (e: IOException) {
                 stopRecording()
             }
-            recorder = tempRecorder
+            if (status == RECORDING_RUNNING) recorder = tempRecorder else tempRecorder.release()
         }
     }
 
@@ -326,7 +330,11 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
         // runs resetRecordView() on the UI thread
         runOnUiThread(RecordTaskRunnable(this, 1))
         this.status = RECORDING_STOPPED
-        recorder?.stop()
+        // stop() throws when no audio has come yet, as right after the start; the take is dropped.
+        try {
+            recorder?.stop()
+        } catch (e: RuntimeException) {
+        }
         recorder?.release()
         recorder = null
     }
@@ -336,15 +344,17 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
     }
 
     /**
-     * Runs on the Timer's background thread. It reads the recorder only while status is
-     * RECORDING_RUNNING, and stopRecording() sets STOPPED before releasing it.
+     * Reads the recorder on the UI thread, where stopRecording() also runs, and only while status
+     * is RECORDING_RUNNING, so it never meets a recorder that is being stopped or released.
      */
     private fun getAmplitudeUpdateTask(): TimerTask {
         return object : TimerTask() {
             override fun run() {
-                if (status == RECORDING_RUNNING) {
-                    val amplitude = recorder!!.maxAmplitude
-                    binding.audioRecord.update(amplitude)
+                runOnUiThread {
+                    if (status == RECORDING_RUNNING) {
+                        val amplitude = recorder!!.maxAmplitude
+                        binding.audioRecord.update(amplitude)
+                    }
                 }
             }
         }

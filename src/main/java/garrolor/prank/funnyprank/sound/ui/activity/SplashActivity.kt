@@ -114,8 +114,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
         // Fallback if no consent callback arrives: after 15 s (5 × 3000 ms) the splash moves on.
         // Every consent callback cancels this job first, and lifecycleScope cancels it when the
-        // activity is destroyed.
-        timeoutJob = lifecycleScope.launch(Dispatchers.Default) {
+        // activity is destroyed. It runs on the main thread, as the callbacks do.
+        timeoutJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(5 * 3000L)
             Log.e("@@@XXX", "Timeout requestConsent")
             startActivity()
@@ -274,9 +274,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     /**
      * First open goes to LanguageActivity when stepFirst is "", "all" or "language", otherwise to
      * IntroActivity. Later opens go to PlayActivity when a Sound extra is present, else to
-     * MainActivity. The dot timer is stopped first.
+     * MainActivity. The dot timer is stopped first. Once the splash has moved on, a later call
+     * (a late consent answer, or the ad flow after a failed consent update) does nothing.
      */
     fun startActivity() {
+        if (isFinishing) return
         timerCountDown?.cancel()
         if (AppPreferences.isFirstOpenApp){
             if (AppPreferences.stepFirst == "" || AppPreferences.stepFirst == "all" || AppPreferences.stepFirst == "language"){

@@ -22,6 +22,9 @@ class RenameDialog : BaseDialogFragment<DialogRenameBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         isCancelable = true
+        // Recreated by the system (e.g. after a rotation) it has no callback and no name, so a save
+        // would rename nothing: it closes instead, and the user opens it again.
+        if (callback == null) dismiss()
         dialog.window!!.setGravity(Gravity.CENTER)
         return dialog
     }
@@ -93,7 +96,7 @@ class RenameDialog : BaseDialogFragment<DialogRenameBinding>() {
     companion object{
         /**
          * Use this to create the dialog; callback and nameVoice are plain fields, not arguments,
-         * so they are not restored if the fragment is recreated.
+         * so they are not restored if the fragment is recreated, and the dialog then closes.
          */
         fun newInstance(nameVoice : String,callback: ConfirmSave): RenameDialog {
             val dialog = RenameDialog()

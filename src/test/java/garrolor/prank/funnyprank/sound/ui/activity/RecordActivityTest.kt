@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.util.ReflectionHelpers
@@ -48,7 +51,41 @@ class RecordActivityTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        Mic.busy = false
+        Mic.noAudioYet = false
+        if (!activity.isDestroyed) controller.pause().stop().destroy()
+    }
+
+    /**
+     * The device's microphone: start fails while another app holds it (busy); stop throws as the
+     * platform's does on a recorder that never started, or while no audio has come (noAudioYet).
+     */
+    @Implements(MediaRecorder::class)
+    class Mic : ShadowMediaRecorder() {
+        companion object {
+            var busy = false
+            var noAudioYet = false
+            val readers = mutableSetOf<Thread>()
+        }
+
+        @Implementation
+        override fun start() {
+            if (busy) throw RuntimeException("start failed.")
+            super.start()
+        }
+
+        @Implementation
+        override fun stop() {
+            if (state != ShadowMediaRecorder.STATE_RECORDING) throw IllegalStateException()
+            if (noAudioYet) throw RuntimeException("stop failed.")
+            super.stop()
+        }
+
+        @Implementation
+        protected fun getMaxAmplitude(): Int {
+            synchronized(readers) { readers += Thread.currentThread() }
+            return 1000
+        }
     }
 
     // Also moves the clock past the record and next buttons' one-second click guard.
@@ -210,5 +247,52 @@ class RecordActivityTest {
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorderState())
         assertEquals("00:01/00:30", activity.binding.tvTime.text.toString())
+    }
+
+    @Test
+    @Config(shadows = [Mic::class])
+    fun aBusyMicrophoneLetsTheUserRecordAgainAndLeave() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        Mic.busy = true
+        activity.binding.btnRecord.performClick()
+        assertNull(recorder())
+
+        activity.binding.btnReRecord.performClick()
+        assertEquals(string(R.string.record_here), status())
+        Mic.busy = false
+        idle()
+        activity.binding.btnRecord.performClick()
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorderState())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(shadows = [Mic::class])
+    fun theWaveformReadsTheMicrophoneOnlyOnTheMainThread() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        synchronized(Mic.readers) { Mic.readers.clear() }
+        activity.binding.btnRecord.performClick()
+        assertTrue(idleUntil(2000) { synchronized(Mic.readers) { Mic.readers.isNotEmpty() } })
+        activity.binding.btnReRecord.performClick()
+        idleUntil(300) { false }
+        assertEquals(setOf(Looper.getMainLooper().thread), synchronized(Mic.readers) { Mic.readers.toSet() })
+    }
+
+    @Test
+    @Config(shadows = [Mic::class])
+    fun reRecordOrLeavingRightAfterTheStartKeepsTheScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        Mic.noAudioYet = true
+        activity.binding.btnRecord.performClick()
+        val take = recorder()!!
+        activity.binding.btnReRecord.performClick()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(take).state)
+        assertEquals(string(R.string.record_here), status())
+
+        idle()
+        activity.binding.btnRecord.performClick()
+        assertEquals(string(R.string.recording), status())
+        controller.pause().stop().destroy()
+        assertNull(recorder())
     }
 }

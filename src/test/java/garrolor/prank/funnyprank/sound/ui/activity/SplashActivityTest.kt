@@ -31,6 +31,7 @@ class SplashActivityTest {
     @After
     fun tearDown() {
         StandInAds.unansweredConsentUpdates = false
+        StandInAds.failConsentUpdates = false
     }
 
     /** Opens the splash and returns the activity it moves on to (offline here, so without an ad). */
@@ -71,6 +72,26 @@ class SplashActivityTest {
         val next = route(ms = 20000)
         assertTrue(System.currentTimeMillis() - started >= 15000)
         assertEquals(LanguageActivity::class.java.name, next.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aConsentFormAnsweredAfterTheTimeOutOpensNoSecondScreen() {
+        StandInAds.unansweredConsentUpdates = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(idleUntil(20000) { shadowOf(app).nextStartedActivity != null })
+        // The user answers the form only now, without giving consent.
+        SplashActivity.showConsentFormIfRequired(splash)
+        idleUntil(1000) { false }
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aReturningUserWhoseConsentUpdateFailsGetsOneScreen() {
+        AppPreferences.isFirstOpenApp = false
+        StandInAds.failConsentUpdates = true
+        assertEquals(MainActivity::class.java.name, route().component!!.className)
+        idleUntil(1000) { false }
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }

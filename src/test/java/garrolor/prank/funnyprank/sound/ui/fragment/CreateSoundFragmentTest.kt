@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,5 +125,15 @@ class CreateSoundFragmentTest {
         assertEquals(0, (tab.binding.recycleVoice.adapter as RecyclerView.Adapter<*>).itemCount)
         tab.binding.btnCreate.performClick()
         assertEquals(RecordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRenameDialogLeftOpenAcrossARotationDoesNotStayUpWithoutItsRecording() {
+        more(0, R.id.btn_rename, "RenameDialog")
+        controller.recreate()
+        main = controller.get()
+        idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("RenameDialog"))
+        assertEquals(listOf("Voice 1.wav", "Voice 2.wav"), VoiceChange.getVoiceChange().map { it.name })
     }
 }
