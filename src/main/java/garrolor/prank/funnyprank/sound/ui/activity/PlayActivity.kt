@@ -156,6 +156,7 @@ class PlayActivity : BaseActivity<ActivityPlayBinding>() {
             val descriptor = assets.openFd("category_${sound.category_id}/${sound.sound}.mp3")
             mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            descriptor.close()
             mediaPlayer.prepare()
             // The icon is looked up by a drawable name made from the sound name, lower case with
             // spaces as underscores, so "Air Horn" maps to air_horn.
