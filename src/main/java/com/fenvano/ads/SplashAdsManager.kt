@@ -170,6 +170,7 @@ object SplashAdsManager {
                 // Clearing the ad and returning to Init lets prepareAds start a new request.
                 override fun onAdDismissedFullScreenContent() {
                     loadingDialog?.dismiss()
+                    loadingDialog = null
                     super.onAdDismissedFullScreenContent()
                     adHandler?.adClose()
                     intersAds = null
@@ -180,6 +181,7 @@ object SplashAdsManager {
                 // continue in both outcomes.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     loadingDialog?.dismiss()
+                    loadingDialog = null
                     super.onAdFailedToShowFullScreenContent(adError)
                     val msg = "onAdFailedToShowFullScreenContent domain: ${adError.domain}, " +
                             "code: ${adError.code}, message: ${adError.message}"
@@ -266,7 +268,8 @@ object SplashAdsManager {
 
     /**
      * The process lifecycle is checked again because the app may have gone to the background
-     * during the loading delay; in that case the ad is not shown and the state stays Showing.
+     * during the loading delay; in that case the ad is not shown and the show ends as failed, which
+     * dismisses the dialog, returns to Init and closes the caller's handler.
      */
     @JvmStatic fun showAdIfStarted(ctx: Context) {
         if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -275,6 +278,8 @@ object SplashAdsManager {
             Log.e("@@@XXX", "1. Splash call show")
             // The Context passed to showAd must be an Activity, or this cast throws.
             intersAds?.show(ctx as Activity)
+        } else {
+            intersAds?.fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdError(-1, "App in background", ""))
         }
     }
 

@@ -55,7 +55,7 @@ object SplashIntersAds  {
 
     /**
      * Must run before start, which reads allowScreen; otherwise start throws for the uninitialized
-     * property. With enable false no pool is built.
+     * property. With enable false no pool is built, and one from an earlier call is dropped.
      */
     fun setup( intersId:String,
                alias:String,
@@ -63,6 +63,7 @@ object SplashIntersAds  {
                splashScreen: Class<*>){
         allowScreen=splashScreen
 
+        adPool = null
         if(!enable) return
         adPool = IntersAdPool(adList = arrayOf(   IntersAdUnit(intersId,alias)
         ), alias = alias + "_inters",
@@ -166,6 +167,7 @@ object SplashIntersAds  {
         if (adPool == null) {
             adShowCallback?.nextAction()
             adShowCallback?.adClosed("")
+            return
         }
 
         // Compared by class name, so only the splash class given to setup may show this ad.
@@ -187,12 +189,18 @@ object SplashIntersAds  {
         safeForOtherInters=false
 
         // collectLatest drops a pending delay and show if a newer status arrives. The dialog is
-        // not dismissed by showAds. adClosed or adFailToShow closes it.
+        // not dismissed by showAds. adClosed or adFailToShow closes it, and one left open by a
+        // pause before the show is closed when the next one replaces it.
         statusJob = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED)
             {
                 adPool?.statusFlow?.collectLatest { status ->
                     if (status == AdStatus.Ready) {
+                        try {
+                            loadingDialog?.dismiss()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                         loadingDialog = DialogUtils.showFullScreenDialog(context)
                         delay(loadingScreenTimeout)
                         adPool?.showAds(context,reload = false,loadIfNotExist = false,ShowCallback(adShowCallback,context))
@@ -201,7 +209,7 @@ object SplashIntersAds  {
             }
         }
 
-        timeoutJob = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Default)
+        timeoutJob = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main)
         {
             // repeatOnLifecycle restarts this block on every resume, so the full skipTimeout
             // countdown starts again after each pause.
@@ -211,6 +219,8 @@ object SplashIntersAds  {
                 Log.d("ads_SplashIntersAds","Ads loading took too long, skipping")
                 statusJob?.cancel()
                 timeoutJob?.cancel()
+                // No splash ad was shown, so other interstitials need not wait.
+                safeForOtherInters = true
 
                 adShowCallback?.nextAction()
                 adShowCallback?.adClosed("")

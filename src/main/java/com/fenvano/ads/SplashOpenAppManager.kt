@@ -72,6 +72,10 @@ object SplashOpenAppManager : LifecycleObserver {
             // The cast requires ctx to be an Activity; ctx is the same object passed to
             // showAdIfAvailable.
             openAppAds?.show(ctx as Activity)
+        } else {
+            // Gone to the background during the delay: ended as a failed show, which dismisses the
+            // dialog, returns to Init and closes the caller's handler.
+            openAppAds?.fullScreenContentCallback?.onAdFailedToShowFullScreenContent(AdError(-1, "App in background", ""))
         }
     }
 
@@ -223,6 +227,7 @@ object SplashOpenAppManager : LifecycleObserver {
         // started for a later show.
         if (!isAdAvailable()) {
             adHandler?.adClose()
+            state = IntersAdsState.Init
             fetchAds(ctx, shouldShow)
             return
         }
@@ -242,6 +247,7 @@ object SplashOpenAppManager : LifecycleObserver {
                 object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         loadingDialog?.dismiss()
+                        loadingDialog = null
                         super.onAdDismissedFullScreenContent()
                         adHandler?.adClose()
                         // Set the reference to null so isAdAvailable() returns false.
@@ -251,6 +257,7 @@ object SplashOpenAppManager : LifecycleObserver {
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         loadingDialog?.dismiss()
+                        loadingDialog = null
                         super.onAdFailedToShowFullScreenContent(adError)
                         val errorMsg =
                             "onAdFailedToShowFullScreenContent domain: ${adError.domain}, " +
@@ -300,7 +307,8 @@ object SplashOpenAppManager : LifecycleObserver {
             // fetchAds during the 800 ms wait is rejected by the Ready and Init checks.
             state = IntersAdsState.Showing
             // The 800 ms delay lets the loading dialog appear before the ad; showAd re-checks that
-            // the process is still STARTED, so a move to the background in between skips the show.
+            // the process is still STARTED, so a move to the background in between ends the show as
+            // failed.
             mainHandler.postDelayed({ showAd(ctx) }, 800)
         } else {
             Log.e("@@@XXX", "Show - App in background")

@@ -24,7 +24,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 
@@ -61,8 +60,12 @@ object SplashWaterfallAds {
         alias: String,
         enable: Boolean
     ) {
-        // Returning here leaves any pools built by an earlier call in place.
-        if (!enable) return
+        // With enable false, pools built by an earlier call are dropped.
+        if (!enable) {
+            appOpenPool = null
+            intersPool = null
+            return
+        }
         val listOppAdUnit = arrayListOf<AppOpenAdUnit>()
         openAppId?.let {
             val oppAdUnit = AppOpenAdUnit(id = it, alias = alias)
@@ -107,6 +110,7 @@ object SplashWaterfallAds {
         if (appOpenPool == null && intersPool == null) {
             adShowCallback?.nextAction()
             adShowCallback?.adClosed("")
+            return
         }
         // Clears DONE left by a previous run, which would otherwise block every show branch.
         showStatus.value = ShowStatus.INIT
@@ -120,10 +124,12 @@ object SplashWaterfallAds {
                 }
             }
 
-            // In this mode interstitials load only after the app-open load fails or fails to show.
+            // In this mode interstitials load only after the app-open load fails or fails to show,
+            // or at once when there is no app-open pool.
             AdLoadStrategy.Alternative -> {
                 lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     Log.e("@@@XXX", "EEEEEEEEEEEEEEEEEEEEEE")
+                    if (appOpenPool == null) intersPool?.loadAds(context = context, timeout = 25000, retries = 2)
                     appOpenPool?.loadAds(
                         context = context, timeout = 25000, retries = 2,
                         object : AdCallback() {
@@ -165,22 +171,23 @@ object SplashWaterfallAds {
 
             else -> {}
         }
-        // repeatOnLifecycle cancels this block on pause and reruns it on resume, which recreates
-        // the dialog variable and resubscribes to all three flows.
+        // repeatOnLifecycle cancels this block on pause and reruns it on resume, which resubscribes
+        // to all three flows; the dialog variable outlives the rerun, so a dialog shown before
+        // the pause is still dismissed when the ad closes.
         statusJob = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            var dialog: Dialog? = null
             lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                var dialog: Dialog? = null
-                // Missing pools count as Failure, so with no pools at all the both-failed branch
-                // fires right away.
+                // Missing pools count as Failure, so with one pool missing only the other one's
+                // status decides.
                 val appOpenStatusFlow = appOpenPool?.statusFlow ?: flowOf(AdStatus.Failure)
                 val intersStatusFlow = intersPool?.statusFlow ?: flowOf(AdStatus.Failure)
-                // showStatus is combined in so each write to it re-runs this check. collectLatest
-                // cancels a block that is still suspended when a new value arrives.
+                // showStatus is combined in so each write to it re-runs this check, once the block
+                // handling the previous value has finished.
                 combine(
                     appOpenStatusFlow, intersStatusFlow, showStatus
                 ) { appOpenStatus, intersStatus, shouldShowStatus ->
                     Triple(appOpenStatus, intersStatus, shouldShowStatus)
-                }.collectLatest { (appOpenStatus, intersStatus, shouldShowStatus) ->
+                }.collect { (appOpenStatus, intersStatus, shouldShowStatus) ->
                     Log.e(
                         "ads_splash",
                         "appOpenStatus = $appOpenStatus, intersStatus = $intersStatus, shouldShow = ${showStatus.value}, shouldShowStatus = $shouldShowStatus"
@@ -280,6 +287,7 @@ object SplashWaterfallAds {
 
                                 override fun adFailToShow(adUnitId: String, error: AdError) {
                                     adShowCallback?.adFailToShow(adUnitId, error)
+                                    dialog?.dismiss()
                                     showStatus.value = ShowStatus.FAIL
                                 }
 
@@ -293,6 +301,8 @@ object SplashWaterfallAds {
                     } else if (intersStatus == AdStatus.Failure &&
                         appOpenStatus == AdStatus.Failure
                     ) {
+                        statusJob?.cancel()
+                        timeoutJob?.cancel()
                         adShowCallback?.nextAction()
                         adShowCallback?.adClosed("")
                     }
@@ -301,7 +311,7 @@ object SplashWaterfallAds {
         }
 
         // Gives up waiting for ads once skipTimeout has passed while resumed
-        timeoutJob = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+        timeoutJob = lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             lifeCycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The delay restarts on each resume, so only one unbroken resumed stretch counts.
                 // Pausing at 20 s and resuming waits another full 23 s.

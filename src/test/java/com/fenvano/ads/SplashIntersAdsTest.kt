@@ -1,5 +1,6 @@
 package com.fenvano.ads
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.fenvano.ads.base.AdCallback
 import com.fenvano.ads.base.AdLoadStrategy
@@ -17,16 +18,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SplashIntersAdsTest {
     private lateinit var activity: ComponentActivity
     private val events = mutableListOf<String>()
+    private val onMain = mutableListOf<Boolean>()
     private val probe = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     private val callback = object : AdCallback() {
         override fun adShown(adUnitId: String) { events += "shown" }
-        override fun adClosed(adUnitId: String) { events += "closed" }
-        override fun nextAction() { events += "next" }
+        override fun adClosed(adUnitId: String) {
+            events += "closed"
+            onMain += Looper.myLooper() == Looper.getMainLooper()
+        }
+        override fun nextAction() {
+            events += "next"
+            onMain += Looper.myLooper() == Looper.getMainLooper()
+        }
     }
 
     @Before
@@ -36,6 +45,9 @@ class SplashIntersAdsTest {
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         SplashIntersAds.setup("splash", "splash", true, ComponentActivity::class.java)
         SplashIntersAds.skipTimeout = 23000
+        SplashIntersAds.safeForOtherInters = true
+        // Other tests' ads close with the flag back at once, not in a later test.
+        SplashIntersAds.safeForOtherIntersTimeout = 0
     }
 
     @After
@@ -72,5 +84,47 @@ class SplashIntersAdsTest {
         assertTrue(idleUntil { SplashIntersAds.safeForOtherInters })
         other.showAds(activity, false, adShowCallback = callback)
         assertTrue(idleUntil { events.last() == "closed" && events.count { it == "shown" } == 2 })
+    }
+
+    @Test
+    fun withoutAPoolTheSplashMovesOnOnlyOnce() {
+        SplashIntersAds.setup("splash", "splash", false, ComponentActivity::class.java)
+        SplashIntersAds.skipTimeout = 300
+        SplashIntersAds.start(activity, activity, callback)
+
+        idleUntil(1000) { false }
+        assertEquals(listOf("next", "closed"), events)
+        assertTrue(SplashIntersAds.safeForOtherInters)
+    }
+
+    @Test
+    fun theSkipLetsOtherInterstitialsShowAgain() {
+        StandInAds.failLoads = true
+        SplashIntersAds.skipTimeout = 400
+        SplashIntersAds.start(activity, activity, callback)
+
+        assertTrue(idleUntil { "closed" in events })
+        assertTrue(SplashIntersAds.safeForOtherInters)
+    }
+
+    @Test
+    fun theSkipCallsBackOnTheMainThread() {
+        StandInAds.failLoads = true
+        SplashIntersAds.skipTimeout = 400
+        SplashIntersAds.start(activity, activity, callback)
+
+        assertTrue(idleUntil { "closed" in events })
+        assertEquals(listOf(true, true), onMain)
+    }
+
+    @Test
+    fun aPauseBeforeTheAdShowsLeavesNoLoadingDialogOpen() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        SplashIntersAds.start(controller.get(), controller.get(), callback)
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+
+        controller.pause().resume()
+        assertTrue(idleUntil { "closed" in events })
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }
