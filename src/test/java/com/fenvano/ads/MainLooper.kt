@@ -1,6 +1,7 @@
 package com.fenvano.ads
 
 import android.os.Looper
+import com.fenvano.ads.base.AdCallback
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -18,4 +19,19 @@ fun idleUntil(ms: Long = 5000, done: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return true
+}
+
+/** A splash's callback that records what it is told, and whether each move on came on the main thread. */
+class SplashCallback : AdCallback() {
+    val events = mutableListOf<String>()
+    val onMain = mutableListOf<Boolean>()
+    override fun adShown(adUnitId: String) { events += "shown" }
+    override fun adClosed(adUnitId: String) {
+        events += "closed"
+        onMain += Looper.myLooper() == Looper.getMainLooper()
+    }
+    override fun nextAction() {
+        events += "next"
+        onMain += Looper.myLooper() == Looper.getMainLooper()
+    }
 }

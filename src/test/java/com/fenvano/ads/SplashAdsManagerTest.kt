@@ -29,6 +29,8 @@ class SplashAdsManagerTest {
 
     @After
     fun tearDown() {
+        // The app is back in the foreground for the tests that follow.
+        process.currentState = Lifecycle.State.RESUMED
         System.setProperty("network.probe.port", probePort ?: "9")
         probe.close()
     }

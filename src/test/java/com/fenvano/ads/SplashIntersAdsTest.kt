@@ -1,8 +1,6 @@
 package com.fenvano.ads
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import com.fenvano.ads.base.AdCallback
 import com.fenvano.ads.base.AdLoadStrategy
 import com.fenvano.ads.interstitial.IntersAdPool
 import com.fenvano.ads.interstitial.IntersAdUnit
@@ -23,20 +21,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SplashIntersAdsTest {
     private lateinit var activity: ComponentActivity
-    private val events = mutableListOf<String>()
-    private val onMain = mutableListOf<Boolean>()
+    private val callback = SplashCallback()
+    private val events = callback.events
+    private val onMain = callback.onMain
     private val probe = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
-    private val callback = object : AdCallback() {
-        override fun adShown(adUnitId: String) { events += "shown" }
-        override fun adClosed(adUnitId: String) {
-            events += "closed"
-            onMain += Looper.myLooper() == Looper.getMainLooper()
-        }
-        override fun nextAction() {
-            events += "next"
-            onMain += Looper.myLooper() == Looper.getMainLooper()
-        }
-    }
 
     @Before
     fun setUp() {

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,12 @@ class SplashOpenAppManagerTest {
     }
     // The host's part: the app comes to the foreground and goes to the background.
     private val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+
+    @After
+    fun tearDown() {
+        // The app is back in the foreground for the tests that follow.
+        process.currentState = Lifecycle.State.RESUMED
+    }
 
     @Test
     fun goingToTheBackgroundBeforeTheShowReleasesTheSplashAndAllowsANewFetch() {

@@ -1,8 +1,6 @@
 package com.fenvano.ads
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import com.fenvano.ads.base.AdCallback
 import com.fenvano.ads.base.AdLoadStrategy
 import com.google.android.gms.ads.StandInAds
 import java.net.InetAddress
@@ -21,21 +19,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SplashWaterfallAdsTest {
     private lateinit var controller: ActivityController<ComponentActivity>
-    private val events = mutableListOf<String>()
-    private val onMain = mutableListOf<Boolean>()
+    private val callback = SplashCallback()
+    private val events = callback.events
+    private val onMain = callback.onMain
     private val probe = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
     private val probePort = System.getProperty("network.probe.port")
-    private val callback = object : AdCallback() {
-        override fun adShown(adUnitId: String) { events += "shown" }
-        override fun adClosed(adUnitId: String) {
-            events += "closed"
-            onMain += Looper.myLooper() == Looper.getMainLooper()
-        }
-        override fun nextAction() {
-            events += "next"
-            onMain += Looper.myLooper() == Looper.getMainLooper()
-        }
-    }
 
     private fun start(strategy: AdLoadStrategy = AdLoadStrategy.Alternative) =
         SplashWaterfallAds.start(controller.get(), controller.get(), callback, strategy)

@@ -105,6 +105,8 @@ class AdsAcrossScreensTest {
     @Test
     fun theRecordScreensBannerIsSetUpOnResumeAndDestroyedWithIt() {
         AppPreferences.recordBannerAds = true
+        // A Record banner shown by an earlier test does not hold this one back.
+        AppPreferences.reloadBannerInterval = 300
         val record = Robolectric.buildActivity(RecordActivity::class.java).setup()
         val container = record.get().binding.adsContainer
 
