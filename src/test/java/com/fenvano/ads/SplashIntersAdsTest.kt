@@ -86,23 +86,14 @@ class SplashIntersAdsTest {
     }
 
     @Test
-    fun theSkipLetsOtherInterstitialsShowAgain() {
-        StandInAds.failLoads = true
-        SplashIntersAds.skipTimeout = 400
-        SplashIntersAds.start(activity, activity, callback)
-
-        assertTrue(idleUntil { "closed" in events })
-        assertTrue(SplashIntersAds.safeForOtherInters)
-    }
-
-    @Test
-    fun theSkipCallsBackOnTheMainThread() {
+    fun theSkipCallsBackOnTheMainThreadAndLetsOtherInterstitialsShowAgain() {
         StandInAds.failLoads = true
         SplashIntersAds.skipTimeout = 400
         SplashIntersAds.start(activity, activity, callback)
 
         assertTrue(idleUntil { "closed" in events })
         assertEquals(listOf(true, true), onMain)
+        assertTrue(SplashIntersAds.safeForOtherInters)
     }
 
     @Test
