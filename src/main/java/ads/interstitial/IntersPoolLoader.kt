@@ -11,14 +11,14 @@ class IntersPoolLoader(
     private val pool: IntersAdPool,
     private val context: Context,
     private val timeout: Long,
-    private val priority: Int,
+    private val retries: Int,
     private val callback: AdCallback
 ) {
     suspend fun load() {
         // Stops at the first unit that reports a successful load
         pool.adList.forEach {
             // Returning from load ends the loop, so later units are never asked once one succeeds.
-            if (it.loadAd(context, timeout, priority, callback)) return
+            if (it.loadAd(context, timeout, retries, callback)) return
         }
     }
 }

@@ -11,11 +11,11 @@ class IntersUnitLoader(
     private val unit: IntersAdUnit,
     private val context: Context,
     private val timeout: Long,
-    private val priority: Int,
+    private val retries: Int,
     private val callback: AdCallback
 ) {
     suspend fun load() {
         // The result of loadAd is ignored here.
-        unit.loadAd(context, timeout, priority, callback)
+        unit.loadAd(context, timeout, retries, callback)
     }
 }

@@ -10,13 +10,13 @@ class NativePoolLoader(
     private val pool: NativeAdPool,
     private val context: Context,
     private val timeout: Long,
-    private val priority: Int,
+    private val retries: Int,
 ) {
     suspend fun load() {
         // Stops at the first unit that reports a successful load
         pool.adList.forEach {
             // An empty pool loads nothing and returns normally.
-            if (it.loadAd(context, timeout, priority)) return
+            if (it.loadAd(context, timeout, retries)) return
         }
     }
 }

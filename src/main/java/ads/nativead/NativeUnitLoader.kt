@@ -10,9 +10,9 @@ class NativeUnitLoader(
     private val unit: NativeAdUnit,
     private val context: Context,
     private val timeout: Long,
-    private val priority: Int
+    private val retries: Int
 ) {
     suspend fun load() {
-        unit.loadAd(context, timeout, priority)
+        unit.loadAd(context, timeout, retries)
     }
 }
