@@ -97,18 +97,18 @@ class RewardAdUnit(
     private suspend fun fetchAd(context: Context, adLoadCallback: AdCallback?): RewardedAd? = suspendCancellableCoroutine { continuation ->
         val request = AdRequest.Builder().build()
         RewardedAd.load(context, adUnitId, request, object : RewardedAdLoadCallback() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                Log.e(logTag, "loadAd: $alias onAdFailedToLoad: ${p0.message}")
-                super.onAdFailedToLoad(p0)
-                adLoadCallback?.adFailed(adUnitId, p0)
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                Log.e(logTag, "loadAd: $alias onAdFailedToLoad: ${error.message}")
+                super.onAdFailedToLoad(error)
+                adLoadCallback?.adFailed(adUnitId, error)
                 // Each load resumes the continuation once, with null on failure or the ad on
                 // success.
                 continuation.resume(null)
             }
 
-            override fun onAdLoaded(p0: RewardedAd) {
-                super.onAdLoaded(p0)
-                p0.onPaidEventListener = OnPaidEventListener { adValue ->
+            override fun onAdLoaded(ad: RewardedAd) {
+                super.onAdLoaded(ad)
+                ad.onPaidEventListener = OnPaidEventListener { adValue ->
                     adLoadCallback?.adPaid(adValue)
                     AnalyticsManager.onAdPaid(
                         adUnitId,
@@ -120,7 +120,7 @@ class RewardAdUnit(
                 // alias is nullable, and string concatenation turns null into "null", so an
                 // unnamed unit logs "null_loaded".
                 AnalyticsManager.logEvent(alias + "_loaded")
-                continuation.resume(p0)
+                continuation.resume(ad)
             }
         })
         // A cancelled load, such as one stopped by the timeout in loadAd, is handed to
@@ -173,9 +173,9 @@ class RewardAdUnit(
                             adShowCallback?.adClosed(adUnitId)
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            super.onAdFailedToShowFullScreenContent(p0)
-                            adShowCallback?.adFailToShow(adUnitId, p0)
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
+                            adShowCallback?.adFailToShow(adUnitId, adError)
                         }
 
                         override fun onAdImpression() {

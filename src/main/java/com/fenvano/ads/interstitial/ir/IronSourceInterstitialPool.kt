@@ -32,50 +32,50 @@ class IronSourceInterstitialPool(
 
     fun init(activity: Activity, callback: AdCallback?) {
         IronSource.setLevelPlayInterstitialListener(object : LevelPlayInterstitialListener {
-            override fun onAdReady(p0: AdInfo?) {
+            override fun onAdReady(adInfo: AdInfo?) {
                 adLoading.set(false)
                 Log.i("@@@XXX", "$TAG onAdReady")
             }
 
-            override fun onAdLoadFailed(p0: IronSourceError?) {
+            override fun onAdLoadFailed(ironSourceError: IronSourceError?) {
                 adLoading.set(false)
                 isShowing = false
                 Log.i("@@@XXX", "$TAG onAdLoadFailed")
                 callback?.adFailed(
                     adPlacement, error = AdError(
-                        p0?.errorCode ?: -1,
-                        p0?.errorMessage ?: "", ""
+                        ironSourceError?.errorCode ?: -1,
+                        ironSourceError?.errorMessage ?: "", ""
                     )
                 )
             }
 
-            override fun onAdOpened(p0: AdInfo?) {
+            override fun onAdOpened(adInfo: AdInfo?) {
                 Log.i("@@@XXX", "$TAG onAdOpened")
             }
 
-            override fun onAdShowSucceeded(p0: AdInfo?) {
+            override fun onAdShowSucceeded(adInfo: AdInfo?) {
                 Log.i("@@@XXX", "$TAG onAdShowSucceeded")
                 isShowing = true
-                callback?.adShown(p0?.adUnit ?: adPlacement)
+                callback?.adShown(adInfo?.adUnit ?: adPlacement)
             }
 
-            override fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?) {
+            override fun onAdShowFailed(ironSourceError: IronSourceError?, adInfo: AdInfo?) {
                 Log.i("@@@XXX", "$TAG onAdShowFailed")
                 isShowing = false
                 loadingDialog?.dismiss()
                 callback?.adFailToShow(
-                    p1?.adUnit ?: adPlacement, error = AdError(
-                        p0?.errorCode ?: -1,
-                        p0?.errorMessage ?: "", ""
+                    adInfo?.adUnit ?: adPlacement, error = AdError(
+                        ironSourceError?.errorCode ?: -1,
+                        ironSourceError?.errorMessage ?: "", ""
                     )
                 )
             }
 
-            override fun onAdClicked(p0: AdInfo?) {
-                callback?.adClicked(p0?.adUnit ?: adPlacement)
+            override fun onAdClicked(adInfo: AdInfo?) {
+                callback?.adClicked(adInfo?.adUnit ?: adPlacement)
             }
 
-            override fun onAdClosed(p0: AdInfo?) {
+            override fun onAdClosed(adInfo: AdInfo?) {
                 Log.i("@@@XXX", "$TAG onAdClosed")
                 isShowing = false
                 lastShownTime = System.currentTimeMillis()
@@ -83,7 +83,7 @@ class IronSourceInterstitialPool(
                 prepareAds(activity)
                 // The dialog is dismissed on close, and in onAdShowFailed when the show fails.
                 loadingDialog?.dismiss()
-                callback?.adClosed(p0?.adUnit ?: adPlacement)
+                callback?.adClosed(adInfo?.adUnit ?: adPlacement)
             }
         })
     }
