@@ -65,8 +65,7 @@ object SplashOpenAppManager : LifecycleObserver {
     }
 
     fun showAd(ctx: Context) {
-        val currentState = ProcessLifecycleOwner.get().lifecycle.currentState
-        if (currentState.isAtLeast(Lifecycle.State.STARTED)) {
+        if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             state = IntersAdsState.Showing
             cancelTimeout()
             // The cast requires ctx to be an Activity; ctx is the same object passed to
@@ -102,12 +101,11 @@ object SplashOpenAppManager : LifecycleObserver {
                         // lastFetchTime is still 0 no fetch has begun and only the Ready check
                         // below can end the loop.
                         if (lastFetchTime > 0) {
-                            val checkingTime = System.currentTimeMillis()
                             // With the default 20000 ms and the 300 ms tick, a fetch started at
                             // t=0 is given up on the first tick at or after t=20000, and
                             // showAdIfAvailable then closes through adHandler because state is not
                             // Ready.
-                            if (checkingTime - lastFetchTime >= timeoutMillis) {
+                            if (System.currentTimeMillis() - lastFetchTime >= timeoutMillis) {
                                 Log.e("@@@XXX", "End Tick ${System.currentTimeMillis() - lastFetchTime}, startTime = $lastFetchTime")
                                 // Cancelling here cancels the coroutine running this very loop, so
                                 // the break that follows keeps the body from ticking again.
@@ -232,8 +230,7 @@ object SplashOpenAppManager : LifecycleObserver {
             return
         }
 
-        val isShowingState = ProcessLifecycleOwner.get().lifecycle.currentState
-        if (isShowingState.isAtLeast(Lifecycle.State.STARTED)) {
+        if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             // Any dialog left from an earlier show is dismissed before it is replaced, so it does
             // not stay on screen without a reference.
             if (loadingDialog?.isShowing == true) {

@@ -229,8 +229,7 @@ class WaterfallBannerAds(
     }
 
     private fun buildAdRequest(): AdRequest {
-        val adRequest = AdRequest.Builder().build()
-        return adRequest
+        return AdRequest.Builder().build()
     }
 
 }

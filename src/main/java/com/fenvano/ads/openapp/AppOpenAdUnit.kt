@@ -121,8 +121,7 @@ class AppOpenAdUnit(val id: String, val alias: String? = null) :
 
     fun showAd(activity: Activity, adShowCallback: AdCallback? = null) {
         Log.d(logTag, "showAd: $alias - status: ${adStatus.value}")
-        val currentAdStatus = adStatus.value
-        when (currentAdStatus) {
+        when (adStatus.value) {
             AdStatus.None, AdStatus.Loading -> {
                 Log.e(logTag, "showAd: $alias not ready")
                 adShowCallback?.nextAction()

@@ -20,12 +20,11 @@ import kotlinx.coroutines.launch
 class RewardAdPool(
     adList: Array<RewardAdUnit>,
     val alias: String,
-    adLoadStrategy: AdLoadStrategy = AdLoadStrategy.Alternative,
+    private val adLoadStrategy: AdLoadStrategy = AdLoadStrategy.Alternative,
     enable: Boolean,
     coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 ) : AdPool<RewardedAd, RewardAdUnit>(adList, enabled = enable, coroutineScope = coroutineScope) {
 
-    private val loadStrategy = adLoadStrategy
     private val logTag = "ads_RewardAdPool"
     override fun loadAds(context: Context, timeout: Long, retries: Int, adLoadCallback: AdCallback?) {
         // Guards against a second load starting while a unit is loading or already holds an ad;
@@ -35,7 +34,7 @@ class RewardAdPool(
             return
         }
         Log.i(logTag, "loadAds: ${alias}")
-        when(loadStrategy) {
+        when(adLoadStrategy) {
             AdLoadStrategy.Parallel -> {
                 Log.i(logTag, "loadAdInParallel strategy")
                 for (index in adList.indices) {
