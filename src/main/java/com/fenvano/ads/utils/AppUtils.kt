@@ -25,12 +25,12 @@ object AppUtils {
         return deviceId
     }
 
-    fun md5(md5: String): String? {
+    fun md5(input: String): String? {
         try {
             // Empty input returns null before any digest is computed.
-            if (TextUtils.isEmpty(md5)) return null
+            if (TextUtils.isEmpty(input)) return null
             val messageDigest = MessageDigest.getInstance("MD5")
-            val digest = messageDigest.digest(md5.toByteArray(charset("UTF-8")))
+            val digest = messageDigest.digest(input.toByteArray(charset("UTF-8")))
 
             val hexString = StringBuilder()
             for (b in digest) {
