@@ -35,7 +35,7 @@ object IronSourceBannerAds {
         // placement.
         val ad = IronSource.createBanner(activity, size)
         if (ad != null) {
-            ad!!.setLevelPlayBannerListener(object : LevelPlayBannerListener {
+            ad.setLevelPlayBannerListener(object : LevelPlayBannerListener {
                 override fun onAdLoaded(adInfo: AdInfo) {
                     Log.e("@@@PPP", "Home Banner loaded")
                     onAdLoaded?.invoke()

@@ -247,7 +247,7 @@ class NativeAdUnit(
             if (ad.starRating == null) {
                 adView.starRatingView!!.visibility = View.GONE
             } else {
-                (adView.starRatingView!! as RatingBar).rating = ad.starRating?.toFloat()!!
+                (adView.starRatingView as RatingBar).rating = ad.starRating?.toFloat()!!
                 adView.starRatingView?.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
