@@ -23,6 +23,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
+ * File-level tag shared by every log call in this package.
+ */
+internal const val logTag = "ads_IntersAdUnit"
+
+/**
  * Interstitial unit with an optional minimum gap between shows; alias only labels logs and
  * analytics events, and the load/show outcome is exposed through adStatus.
  */
