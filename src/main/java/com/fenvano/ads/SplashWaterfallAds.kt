@@ -66,10 +66,10 @@ object SplashWaterfallAds {
             intersPool = null
             return
         }
-        val listOppAdUnit = arrayListOf<AppOpenAdUnit>()
+        val listAppOpenAdUnit = arrayListOf<AppOpenAdUnit>()
         openAppId?.let {
-            val oppAdUnit = AppOpenAdUnit(id = it, alias = alias)
-            listOppAdUnit.add(oppAdUnit)
+            val appOpenAdUnit = AppOpenAdUnit(id = it, alias = alias)
+            listAppOpenAdUnit.add(appOpenAdUnit)
         }
         val listIntersAdUnit = arrayListOf<IntersAdUnit>()
         intersId?.let {
@@ -78,9 +78,9 @@ object SplashWaterfallAds {
         }
         // A pool is built only when its id was given. A null pool is treated as a permanent
         // Failure by the status collector.
-        appOpenPool = if (listOppAdUnit.isNotEmpty()) {
+        appOpenPool = if (listAppOpenAdUnit.isNotEmpty()) {
             AppOpenAdPool(
-                listOppAdUnit.toTypedArray(),
+                listAppOpenAdUnit.toTypedArray(),
                 "${alias}_appopen",
                 AdLoadStrategy.Alternative,
                 true
