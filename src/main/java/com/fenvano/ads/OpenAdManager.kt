@@ -110,7 +110,6 @@ object OpenAdManager : LifecycleObserver {
 
 
         appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-            @Override
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 // Set the reference to null so isAdAvailable() returns false.
@@ -123,7 +122,6 @@ object OpenAdManager : LifecycleObserver {
                 fetchAds(activity)
             }
 
-            @Override
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 // Called when fullscreen content failed to show.
                 // Set the reference to null so isAdAvailable() returns false.
@@ -134,7 +132,6 @@ object OpenAdManager : LifecycleObserver {
                 fetchAds(activity)
             }
 
-            @Override
             override fun onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
             }
