@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * Clears the interstitial group's cooldown flag after its cooldown has elapsed.
  */
-class LoadingResetCoroutine(val group : InterstitialAdGroup) {
+class CooldownResetCoroutine(val group : InterstitialAdGroup) {
     // Waits for the group's cooldown, then clears its cooldown flag.
     private suspend fun runTask(){
         val cooldown = group.cooldown
