@@ -8,9 +8,8 @@ import kotlinx.coroutines.delay
 class CooldownResetCoroutine(val group : InterstitialAdGroup) {
     // Waits for the group's cooldown, then clears its cooldown flag.
     private suspend fun runTask(){
-        val cooldown = group.cooldown
         // The flag stays true for the whole delay; cancelling the coroutine leaves it set.
-        delay(cooldown)
+        delay(group.cooldown)
         group.onCooldownState.value = false
     }
     suspend fun run(){
