@@ -29,9 +29,9 @@ class NativeAdGroup(
      * so callers must retry later.
      */
     fun getLoadedAd(context: Context) : NativeAdUnit? {
-        for (i in adWrappers){
-            if (i.status == AdStatus.Ready) {
-                return i.adUnit as NativeAdUnit
+        for (wrapper in adWrappers){
+            if (wrapper.status == AdStatus.Ready) {
+                return wrapper.adUnit
             }
         }
         loadAds(context)
@@ -45,11 +45,11 @@ class NativeAdGroup(
             when(loadMechanism){
                 AdLoadMechanism.SameTime -> {
                     Log.i("NativeAdGroup", "loadSameTime")
-                    for (i in adWrappers){
+                    for (wrapper in adWrappers){
                         // SameTime launches one job per wrapper, so every wrapper loads in
                         // parallel.
                         coroutineScope.launch {
-                            NativeAdWrapperLoadJob(i, context).run()
+                            NativeAdWrapperLoadJob(wrapper, context).run()
                         }
                     }
                 }
