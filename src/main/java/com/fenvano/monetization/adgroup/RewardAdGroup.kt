@@ -34,9 +34,9 @@ class RewardAdGroup(
             when(loadMechanism){
                 AdLoadMechanism.SameTime -> {
                     Log.i("RewardAdGroup", "loadSameTime")
-                    for (i in adWrappers){
+                    for (wrapper in adWrappers){
                         coroutineScope.launch {
-                            RewardAdWrapperLoadJob(i, context).run()
+                            RewardAdWrapperLoadJob(wrapper, context).run()
                         }
                     }
                 }
@@ -76,9 +76,9 @@ class RewardAdGroup(
         }
         // Group status Ready does not guarantee a wrapper is still Ready here; if none is, a load
         // is started instead and onNextAction runs so the caller's flow continues.
-        val ad = adWrappers.firstOrNull { it.status == AdStatus.Ready }
-        if (ad != null) {
-            ad.showAd(
+        val adWrapper = adWrappers.firstOrNull { it.status == AdStatus.Ready }
+        if (adWrapper != null) {
+            adWrapper.showAd(
                 activity,
                 onNextAction,
                 { onUserEarnedReward(it) },
