@@ -119,15 +119,15 @@ class NativeAdUnit(
         // 2, all three loads must finish within 30 seconds, and expiry drops whatever attempt is
         // in flight.
         val adResult = withTimeoutOrNull(timeout) {
-            var r = retries
-            var temp = internalLoadAd(context)
+            var retriesLeft = retries
+            var loadResult = internalLoadAd(context)
             // Retries stop at the first non-null ad; the error half of the pair is never read
             // here, so every failure is treated alike.
-            while (temp.first == null && r > 0) {
-                temp = internalLoadAd(context)
-                r--
+            while (loadResult.first == null && retriesLeft > 0) {
+                loadResult = internalLoadAd(context)
+                retriesLeft--
             }
-            temp.first
+            loadResult.first
         }
 
         adResult?.let {
