@@ -61,10 +61,7 @@ class BannerAdUnit(
 
         // The banner height depends on this width and the current orientation, so the result must
         // be recomputed after rotation.
-        val adSize =
-            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
-
-        return adSize
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     fun loadBanner(
