@@ -124,8 +124,7 @@ class InterstitialAdGroup(
 
             // If ad fails to load, update remainingTime and move to the next adWrapper
             if (!adWrapper.loadAd(context, remainingTime)) {
-                val endTime = System.currentTimeMillis()
-                val elapsedTime = endTime - startTime
+                val elapsedTime = System.currentTimeMillis() - startTime
                 // Only failed attempts are deducted, because a success breaks out of the loop.
                 remainingTime -= elapsedTime
 
