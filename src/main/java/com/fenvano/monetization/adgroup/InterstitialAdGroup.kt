@@ -159,7 +159,7 @@ class InterstitialAdGroup(
         onAdClicked: (adUnitId: String) -> Unit,
         reload: Boolean? = null
     ) {
-        Log.d("InterstitialAdGroup", "showAds group:$name")
+        Log.d(TAG, "showAds group:$name")
         // Each early exit below calls onNextAction, so the caller's flow keeps going even when no
         // ad is shown.
         if (!enabled) {
