@@ -21,10 +21,10 @@ public final class SplashLoader implements Runnable {
         // through to the open-app ad.
         switch (kind) {
             case 0:
-                SplashAdsManager.showAdIfStarted((Context) context);
+                SplashAdsManager.showAdIfStarted(context);
                 break;
             default:
-                SplashOpenAppManager.INSTANCE.showAd((Context) context);
+                SplashOpenAppManager.INSTANCE.showAd(context);
                 break;
         }
     }
