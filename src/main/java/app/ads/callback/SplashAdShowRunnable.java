@@ -5,12 +5,12 @@ import android.content.Context;
 import com.fenvano.ads.SplashAdsManager;
 import com.fenvano.ads.SplashOpenAppManager;
 
-public final class SplashLoader implements Runnable {
+public final class SplashAdShowRunnable implements Runnable {
 
     public final int kind;
     public final Context context;
 
-    public SplashLoader(Context context, int kind) {
+    public SplashAdShowRunnable(Context context, int kind) {
         this.kind = kind;
         this.context = context;
     }
