@@ -16,6 +16,6 @@ interface GoogleFormService {
     suspend fun recordAdsLoadTime(
         @Field("entry.1918521196") app: String,
         @Field("entry.440104937") type: String,
-        @Field("entry.1773760") totalTimeInMiliSeconds: Int
+        @Field("entry.1773760") totalTimeInMilliseconds: Int
     )
 }

@@ -10,7 +10,7 @@ object NetworkingTool {
     /**
      * The service is built once and cached. The null check runs outside the lock.
      */
-    fun proviceGoogleFormService(): GoogleFormService {
+    fun provideGoogleFormService(): GoogleFormService {
         if (formService != null) return formService!!
         //Initialize OkHttp
         val client = OkHttpClient.Builder().apply {
