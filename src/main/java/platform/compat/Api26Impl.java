@@ -13,7 +13,7 @@ import android.os.VibrationEffect;
  * Every wrapper here uses a platform API added in Android 8.0 (API 26), so callers must check the
  * SDK level before calling any of them.
  */
-public abstract class VibrationEffects {
+public abstract class Api26Impl {
     // Intentionally empty.
     public static void doNothing() {
     }
