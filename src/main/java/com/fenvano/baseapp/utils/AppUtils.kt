@@ -120,10 +120,10 @@ object AppUtils {
 
     fun openWebBrowser(url: String, context: Context) {
         val uri = Uri.parse(url)
-        val myAppLinkToGoogle = Intent(Intent.ACTION_VIEW, uri)
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         // Throws ActivityNotFoundException when no app handles the uri, which rateApp uses to try
         // its next link.
-        context.startActivity(myAppLinkToGoogle)
+        context.startActivity(intent)
     }
 
     fun rateApp(context: Context, applicationId: String) {
