@@ -5,7 +5,7 @@ import android.view.View
 
 class SafeClickListener(
     private val defaultInterval: Int = 1000,
-    private val onSafeCLick: (View) -> Unit,
+    private val onSafeClick: (View) -> Unit,
 ) : View.OnClickListener {
 
     private var lastClickTime = 0L
@@ -17,6 +17,6 @@ class SafeClickListener(
     override fun onClick(v: View) {
         if (SystemClock.elapsedRealtime() - lastClickTime < defaultInterval) return
         lastClickTime = SystemClock.elapsedRealtime()
-        onSafeCLick.invoke(v)
+        onSafeClick.invoke(v)
     }
 }
