@@ -318,7 +318,7 @@ class GoogleMobileAdsConsentManager private constructor(context: Context) {
                 // when the activity is destroyed and never reaches a destroyed activity.
                 restartJob = ((activity as? LifecycleOwner)?.lifecycleScope ?: scope).launch(Dispatchers.Main) {
                     do {
-                        delay(1000L)
+                        delay(delayStep.toLong())
                         Log.d("@@@XXX", "Waiting for consent again ${timeToWait}...")
                         timeToWait -= delayStep
                         // Hết thời gian chờ thì thu thập đồng ý lại
