@@ -5,12 +5,12 @@ import android.content.Context;
 import com.fenvano.ads.SplashAdsManager;
 import com.fenvano.ads.SplashOpenAppManager;
 
-public final class SplashLoader implements Runnable {
+public final class SplashAdShowRunnable implements Runnable {
 
     public final int kind;
     public final Context context;
 
-    public SplashLoader(Context context, int kind) {
+    public SplashAdShowRunnable(Context context, int kind) {
         this.kind = kind;
         this.context = context;
     }
@@ -21,10 +21,10 @@ public final class SplashLoader implements Runnable {
         // through to the open-app ad.
         switch (kind) {
             case 0:
-                SplashAdsManager.showAdIfStarted((Context) context);
+                SplashAdsManager.showAdIfStarted(context);
                 break;
             default:
-                SplashOpenAppManager.INSTANCE.showAd((Context) context);
+                SplashOpenAppManager.INSTANCE.showAd(context);
                 break;
         }
     }
