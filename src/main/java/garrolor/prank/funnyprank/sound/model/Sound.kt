@@ -123,7 +123,7 @@ class Sound() : Parcelable {
          * to the front, so the newest favorite is listed first.
          */
         fun addFavoriteSound(sound: Sound) {
-            var favorite = -1
+            var favoriteIndex = -1
             val list = getFavoriteSound()
             for (i in 0 until list.size) {
                 // Name is not compared here, so an entry with a different name but the same three
@@ -133,13 +133,13 @@ class Sound() : Parcelable {
                     && list[i].category_id == sound.category_id
                 ) {
                     // If several entries match, the last index wins and only that one is removed.
-                    favorite = i
+                    favoriteIndex = i
                 }
             }
-            if (favorite == -1) {
+            if (favoriteIndex == -1) {
                 list.add(0, sound)
             } else {
-                list.removeAt(favorite)
+                list.removeAt(favoriteIndex)
             }
             // Gson writes the property names name, sound, icon and category_id, the same keys
             // getFavoriteSound reads back.

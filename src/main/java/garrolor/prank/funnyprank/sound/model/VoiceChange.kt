@@ -102,43 +102,43 @@ class VoiceChange() : Parcelable {
          * extension.
          */
         fun checkName(name: String): Boolean {
-            var exit = -1
+            var index = -1
             val list = getVoiceChange()
             for (i in 0 until list.size) {
                 if (list[i].name == name) {
-                    exit = i
+                    index = i
                 }
             }
-            return exit != -1
+            return index != -1
         }
 
         fun updateName(voiceChange: VoiceChange, name: String) {
-            var exit = -1
+            var index = -1
             val list = getVoiceChange()
             for (i in 0 until list.size) {
                 // An entry is matched by both name and pathVoice, and the last match wins.
                 if (list[i].name == voiceChange.name && voiceChange.pathVoice == list[i].pathVoice) {
-                    exit = i
+                    index = i
                 }
             }
             // No match leaves the index at -1, and this indexing then throws. The stored name gets
             // ".wav" appended, so "clip" becomes "clip.wav".
-            list[exit].name = "$name.wav"
+            list[index].name = "$name.wav"
             val json = Gson().toJson(list)
             AppPreferences.voiceChange = json
         }
 
         fun deleteVoiceChange(voiceChange: VoiceChange) {
-            var exit = -1
+            var index = -1
             val list = getVoiceChange()
             for (i in 0 until list.size) {
                 if (list[i].name == voiceChange.name && voiceChange.pathVoice == list[i].pathVoice) {
-                    exit = i
+                    index = i
                 }
             }
             // Removes only the last matching entry; with no match the index stays -1 and removeAt
             // throws.
-            list.removeAt(exit)
+            list.removeAt(index)
             val json = Gson().toJson(list)
             AppPreferences.voiceChange = json
         }
