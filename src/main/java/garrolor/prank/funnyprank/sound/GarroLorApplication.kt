@@ -39,7 +39,7 @@ class GarroLorApplication : Application(), AdsApplication, Application.ActivityL
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         @Suppress("UNCHECKED_CAST")
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(BannerPaidEventListener(this, 0) as OnCompleteListener<Boolean>)
+            .addOnCompleteListener(SharedCallback(this, 0) as OnCompleteListener<Boolean>)
     }
 
     override fun onActivityResumed(activity: Activity) {

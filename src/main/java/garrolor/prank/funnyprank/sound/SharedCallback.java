@@ -52,7 +52,7 @@ import kotlinx.coroutines.CompletableDeferred;
 /**
  * Shared callback that forwards to a handler chosen by {@code kind}, passing {@code target} along.
  */
-public final class BannerPaidEventListener implements OnCompleteListener, Interpolator, InputConnectionCompat.OnCommitContentListener, OnPaidEventListener, ActivityResultCallback, SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, Continuation, SuccessContinuation, Transformer {
+public final class SharedCallback implements OnCompleteListener, Interpolator, InputConnectionCompat.OnCommitContentListener, OnPaidEventListener, ActivityResultCallback, SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, Continuation, SuccessContinuation, Transformer {
     /**
      * Picks the branch in each switching method. In each of them, a kind without its own case
      * falls to that method's default branch.
@@ -90,7 +90,7 @@ public final class BannerPaidEventListener implements OnCompleteListener, Interp
     /**
      * Nothing is checked here, so kind and obj must be paired correctly by the caller.
      */
-    public BannerPaidEventListener(Object obj, int kind) {
+    public SharedCallback(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
     }
