@@ -12,7 +12,7 @@ data class LanguageItem(
      * Language codes are two-letter tags; Indonesian uses "in", the form Java Locale reports,
      * rather than "id".
      */
-    companion object CREATOR {
+    companion object {
         /**
          * Builds a new list on every call, so callers may change it freely; English comes first,
          * matching the defaults.

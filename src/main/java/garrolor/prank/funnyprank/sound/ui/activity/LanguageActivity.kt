@@ -53,7 +53,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loadAds()
-        languages = LanguageItem.CREATOR.getListLanguage()
+        languages = LanguageItem.getListLanguage()
         // Throws if no language has been saved, so one must be stored before this screen opens.
         currentLanguage = AppPreferences.lang!!
         languageAdapter = LanguageAdapter(this, languages, currentLanguage).also {
