@@ -47,21 +47,13 @@ object FavCollapsibleBannerAds {
         if (AppPreferences.favCollapsBannerMode) {
             extras.putString("collapsible", position)
         }
-        var adRequest: AdRequest
-        adRequest =
-            AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
-        return adRequest
+        return AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
     }
 
     private fun getAdSize(activity: Activity): AdSize {
-        var adaptiveSize: AdSize
-        var density: Float
-        var adWidthPixels: Float
-        var adWidth: Int
         var outMetrics = DisplayMetrics()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowMetrics = activity.resources.displayMetrics
-            outMetrics = windowMetrics
+            outMetrics = activity.resources.displayMetrics
         } else {
             @Suppress("DEPRECATION") val display: Display? =
                 activity.windowManager.defaultDisplay
@@ -70,15 +62,13 @@ object FavCollapsibleBannerAds {
             }
         }
 
-        density = outMetrics.density
+        val density = outMetrics.density
 
-        adWidthPixels = outMetrics.widthPixels.toFloat()
+        val adWidthPixels = outMetrics.widthPixels.toFloat()
 
         // Converts pixels to dp for the adaptive size, e.g. 1080 px at density 2.75 gives 392 dp.
-        adWidth = (adWidthPixels / density).toInt()
-        adaptiveSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
-
-        return adaptiveSize
+        val adWidth = (adWidthPixels / density).toInt()
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     fun registerListener(

@@ -45,9 +45,8 @@ object HomeCollapsibleBannerAds {
         if (AppPreferences.homeCollapsBannerMode) {
             extras.putString("collapsible", position)
         }
-        val adRequest = AdRequest.Builder()
+        return AdRequest.Builder()
             .addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
-        return adRequest
     }
 
     private fun getAdSize(act: Activity): AdSize {
