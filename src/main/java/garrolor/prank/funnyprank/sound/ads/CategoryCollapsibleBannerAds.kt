@@ -47,17 +47,16 @@ object CategoryCollapsibleBannerAds {
     }
 
     private fun getAdSize(activity: Activity): AdSize {
-        val display: DisplayMetrics
         val outMetrics = DisplayMetrics()
-        display = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        val metrics = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.resources.displayMetrics
         } else {
             @Suppress("DEPRECATION")
             activity.windowManager.defaultDisplay?.getMetrics(outMetrics)
             outMetrics
         }
-        val density = display.density
-        var adWidthPixels = display.widthPixels
+        val density = metrics.density
+        val adWidthPixels = metrics.widthPixels
         // Pixels are divided by density to get a width in dp. For example, 1080 px at density 2.75
         // gives 392.
         val adWidth = (adWidthPixels / density).toInt()

@@ -157,12 +157,10 @@ object LeaderBoardCollapsibleBannerAds {
     }
 
     @JvmStatic fun reportPaidEvent(value: AdValue) {
-        val valueMicros = value.valueMicros
-        val currencyCode = value.currencyCode
         AnalyticsManager.onAdPaid(
             "ca-app-pub-0000000000000000/0000000000",
-            valueMicros,
-            currencyCode,
+            value.valueMicros,
+            value.currencyCode,
             value.precisionType
         )
     }

@@ -77,9 +77,7 @@ object RecordCollapsibleBannerAds {
     private fun registerListener(layout: CollapsibleBannerAdsBinding) {
         val view = adView.get()
         view?.setOnPaidEventListener { value ->
-            val valueMicros = value.valueMicros
-            val currency = value.currencyCode
-            AnalyticsManager.onAdPaid("ca-app-pub-0000000000000000/0000000000", valueMicros, currency, value.precisionType)
+            AnalyticsManager.onAdPaid("ca-app-pub-0000000000000000/0000000000", value.valueMicros, value.currencyCode, value.precisionType)
         }
         view?.adListener = object : AdListener() {
             override fun onAdClicked() {

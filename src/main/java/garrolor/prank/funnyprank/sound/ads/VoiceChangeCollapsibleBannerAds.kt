@@ -118,10 +118,7 @@ object VoiceChangeCollapsibleBannerAds {
     }
 
     @JvmStatic fun onPaidEvent(value: AdValue) {
-        val valueMicros = value.valueMicros
-        val currencyCode = value.currencyCode
-        val precision = value.precisionType
-        AnalyticsManager.onAdPaid("ca-app-pub-0000000000000000/0000000000", valueMicros, currencyCode, precision)
+        AnalyticsManager.onAdPaid("ca-app-pub-0000000000000000/0000000000", value.valueMicros, value.currencyCode, value.precisionType)
     }
 
     fun destroy() {
