@@ -17,7 +17,6 @@ class Timer(private var period: Long, private var listener: OnTimerUpdateListene
 
     fun format(): String {
         // Hours wrap at 24 and milliseconds are not shown; 3723000 formats as "01:02:03".
-        val ms = duration % 1000
         val s = duration / 1000 % 60
         val m = duration / 1000 / 60 % 60
         val h = duration / 1000 / 3600 % 24
