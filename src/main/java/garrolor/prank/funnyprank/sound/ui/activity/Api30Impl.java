@@ -11,7 +11,7 @@ import android.view.DisplayCutout;
  * Static factories that pass their arguments straight to platform constructors. The constructors
  * used here need API 30 or higher, so callers must check the SDK version first.
  */
-public abstract class PaidEventForwarder {
+public abstract class Api30Impl {
    public static DisplayCutout createDisplayCutout(Insets safeInsets, Rect boundLeft, Rect boundTop, Rect boundRight, Rect boundBottom, Insets waterfallInsets) {
       return new DisplayCutout(safeInsets, boundLeft, boundTop, boundRight, boundBottom, waterfallInsets);
    }

@@ -12,7 +12,7 @@ import android.view.ContentInfo;
  * Thin static wrappers over platform APIs. None checks its arguments or the SDK level, so each
  * caller must guard for the API level that introduced the wrapped method.
  */
-public abstract class MediaRecorderFactory {
+public abstract class Api31Impl {
    /**
     * Has no body; calls to it and to emptyHook have no effect.
     */
