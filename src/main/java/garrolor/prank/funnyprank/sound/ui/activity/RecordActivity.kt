@@ -87,7 +87,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
         launchSomeActivity =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                FavoriteResultCallback(this, 5) as ActivityResultCallback<ActivityResult>
+                ActivityResultForwarder(this, 5) as ActivityResultCallback<ActivityResult>
             )
 
         binding.btnBack.setSafeOnClickListener {

@@ -13,12 +13,12 @@ import java.util.Map;
  * One instance serves either as a navigation listener or as a result callback. The action code is
  * read only for results.
  */
-public final class FavoriteResultCallback implements ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
+public final class ActivityResultForwarder implements ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
    // Selects which activity method this instance forwards to.
    public final int action;
    public final BaseActivity activity;
 
-   public FavoriteResultCallback(BaseActivity activity, int action) {
+   public ActivityResultForwarder(BaseActivity activity, int action) {
       this.action = action;
       this.activity = activity;
    }
