@@ -2,12 +2,12 @@ package garrolor.prank.funnyprank.sound.ui.activity;
 
 import android.view.View;
 
-public final class FavoriteClickListener2 implements View.OnClickListener {
+public final class FavoriteActivityClickListener implements View.OnClickListener {
    // Selects which activity method this instance forwards to.
    public final int action;
    public final FavoriteActivity activity;
 
-   public FavoriteClickListener2(FavoriteActivity activity, int action) {
+   public FavoriteActivityClickListener(FavoriteActivity activity, int action) {
       this.action = action;
       this.activity = activity;
    }
