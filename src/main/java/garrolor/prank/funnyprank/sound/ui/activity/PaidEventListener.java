@@ -55,7 +55,7 @@ public final class PaidEventListener implements GoogleMobileAdsConsentManager.On
     * gathering is complete.
     */
    public final void consentGatheringComplete(FormError error) {
-      ((SplashActivity)this.argument).startActivity();
+      ((SplashActivity)this.argument).openNextScreen();
    }
 
    public final Object execute() {

@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         timeoutJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(5 * 3000L)
             Log.e("@@@XXX", "Timeout requestConsent")
-            startActivity()
+            openNextScreen()
         }
 
         // Consent stored from an earlier launch allows ads at once, so the timeout is dropped
@@ -132,7 +132,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun startTimer() {
-        // Ticks every 1000 ms; it is cancelled in startActivity and onDestroy.
+        // Ticks every 1000 ms; it is cancelled in openNextScreen and onDestroy.
         timerCountDown = TimerCountDown(1000, -1)
         timerCountDown?.start()
     }
@@ -169,12 +169,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         consentManager.gatherConsent(this, { formError: FormError? ->
             if (formError != null) {
                 Log.e("@@@XXX", "gatherConsent error = ${formError.errorCode} | ${formError.message}")
-                startActivity()
+                openNextScreen()
                 return@gatherConsent
             }
             Log.e("@@@XXX", "canRequestAds = ${consentManager.canRequestAds}, canShowAds = ${consentManager.canShowAds(this)}, canShowPersonalizedAds = ${consentManager.canShowPersonalizedAds(this)}")
             if (!consentManager.canRequestAds && !consentManager.canShowAds(this)) {
-                startActivity()
+                openNextScreen()
                 return@gatherConsent
             }
 
@@ -198,7 +198,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         SplashIntersAds.safeForOtherIntersTimeout = AppPreferences.safeForOtherIntersTimeout
         SplashIntersAds.skipTimeout = 23000L
 
-        // Closing, failing to load and failing to show all end in startActivity, so the splash
+        // Closing, failing to load and failing to show all end in openNextScreen, so the splash
         // leaves whatever the ad does.
         SplashIntersAds.start(this@SplashActivity, this@SplashActivity, adShowCallback = object : AdCallback() {
             override fun adClicked(adUnitId: String) {
@@ -207,17 +207,17 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
             override fun adClosed(adUnitId: String) {
                 super.adClosed(adUnitId)
-                startActivity()
+                openNextScreen()
             }
 
             override fun adFailed(adUnitId: String, error: AdError) {
                 super.adFailed(adUnitId, error)
-                startActivity()
+                openNextScreen()
             }
 
             override fun adFailToShow(adUnitId: String, error: AdError) {
                 super.adFailToShow(adUnitId, error)
-                startActivity()
+                openNextScreen()
             }
 
             override fun adPaid(value: AdValue) {
@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
             // Preloads for the next screen. The onboarding native pool loads only on first open
             // with stepFirst "intro". The language pool loads for the same stepFirst values that
-            // startActivity sends to LanguageActivity.
+            // openNextScreen sends to LanguageActivity.
             override fun nextAction() {
                 super.nextAction()
                 if (AppPreferences.isFirstOpenApp) {
@@ -277,7 +277,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      * MainActivity. The dot timer is stopped first. Once the splash has moved on, a later call
      * (a late consent answer, or the ad flow after a failed consent update) does nothing.
      */
-    fun startActivity() {
+    fun openNextScreen() {
         if (isFinishing) return
         timerCountDown?.cancel()
         if (AppPreferences.isFirstOpenApp){
@@ -327,7 +327,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 if (activity.consentInformation.canRequestAds()) {
                     activity.initializeMobileAdsSdk()
                 } else {
-                    activity.startActivity()
+                    activity.openNextScreen()
                 }
             }
         }
@@ -348,7 +348,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             Log.w("@@@XXX", errorMessage)
             activity.timeoutJob?.cancel()
             // Consent information update failed.
-            activity.startActivity()
+            activity.openNextScreen()
         }
     }
 }
