@@ -41,7 +41,7 @@ class IntroActivity : BaseActivity<ActivityIntroBinding>() {
                                 nativeAd = AdProvider.nativeOBAdPool.getAd(
                                     this@IntroActivity,
                                     true
-                                ) as NativeAdUnit?
+                                )
                             }
                         }
 

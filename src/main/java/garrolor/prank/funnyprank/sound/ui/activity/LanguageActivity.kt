@@ -38,7 +38,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
                                 // The ad is taken from the pool at most once per activity; later
                                 // Ready emissions reuse the held unit.
                                 nativeAd =
-                                    AdProvider.nativeLanguageAdPool.getAd(this@LanguageActivity, true) as NativeAdUnit?
+                                    AdProvider.nativeLanguageAdPool.getAd(this@LanguageActivity, true)
                             }
                             // The held ad is attached again on every status other than Shown,
                             // which covers a resume that restarts collection.
