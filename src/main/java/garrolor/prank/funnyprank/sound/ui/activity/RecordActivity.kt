@@ -49,10 +49,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
      * its layout visibility.
      */
     private fun loadAds() {
-        var isLoadMrecAds =
-            !AppPreferences.recordBannerAds
-
-        if (isLoadMrecAds) {
+        if (!AppPreferences.recordBannerAds) {
             return
         }
 
