@@ -188,12 +188,12 @@ class ChangeVoiceActivity : BaseActivity<ActivityChangeVoiceBinding>() {
         while (VoiceChange.checkName("Voice $index.wav")) index++
         RenameDialog.newInstance("Voice $index", object : RenameDialog.ConfirmSave {
             override fun saveName(newName: String) {
-                saveVoiceTemple(newName.replace(".wav", ""))
+                saveVoice(newName.replace(".wav", ""))
             }
         }).show(supportFragmentManager, "RenameDialog")
     }
 
-    private fun saveVoiceTemple(name: String) {
+    private fun saveVoice(name: String) {
         Thread {
             runOnUiThread(UiRunnable(this, 4))
             val voice = render()
