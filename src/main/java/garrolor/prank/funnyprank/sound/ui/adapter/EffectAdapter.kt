@@ -19,7 +19,7 @@ import java.util.Locale
 class EffectAdapter(private val context: Context, private var listEffect: ArrayList<VoiceEffect>) :
     RecyclerView.Adapter<EffectAdapter.ViewHolder>() {
 
-    private var itemItemSoundListener: ItemEffectListener? = null
+    private var itemEffectListener: ItemEffectListener? = null
     private var voiceEffectSelect: VoiceEffect?=null
 
     interface ItemEffectListener {
@@ -32,21 +32,21 @@ class EffectAdapter(private val context: Context, private var listEffect: ArrayL
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val sound = listEffect[position]
+        val voiceEffect = listEffect[position]
         val resources: Resources = context.resources
         // Spaces become underscores and letters are lowercased because drawable names allow only
         // lowercase letters, digits and underscores; "Robot Voice" looks up "robot_voice".
         // Locale.ROOT keeps this lowercasing the same in every device locale.
-        val str1 =  sound.imageUrl.replace(" ", "_").lowercase(Locale.ROOT)
+        val drawableName =  voiceEffect.imageUrl.replace(" ", "_").lowercase(Locale.ROOT)
         // Returns 0 when no drawable matches the derived name.
-        val resId = resources.getIdentifier(str1, "drawable", context.packageName)
+        val resId = resources.getIdentifier(drawableName, "drawable", context.packageName)
         Glide.with(context).load(resId).override(300, 300).into(holder.imgIcon)
-        holder.tvTitle.text = context.resources.getString(sound.titleResId)
+        holder.tvTitle.text = context.resources.getString(voiceEffect.titleResId)
         // Replaced on every bind so a recycled holder reports the effect now bound, not an earlier
         // one.
         holder.btnClick.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
-                itemItemSoundListener?.select(sound)
+                itemEffectListener?.select(voiceEffect)
             }
 
         })
@@ -56,7 +56,7 @@ class EffectAdapter(private val context: Context, private var listEffect: ArrayL
         if(voiceEffectSelect!=null){
             // Effects are matched by title resource, so two effects sharing a title would both
             // show as selected.
-            if (voiceEffectSelect!!.titleResId==sound.titleResId){
+            if (voiceEffectSelect!!.titleResId==voiceEffect.titleResId){
                 holder.imgBg.setImageResource(R.drawable.bg_item_effect_select)
             }else{
                 holder.imgBg.setImageResource(R.drawable.bg_item_effect)
@@ -90,8 +90,8 @@ class EffectAdapter(private val context: Context, private var listEffect: ArrayL
     /**
      * Passing null detaches the listener, and taps then do nothing.
      */
-    fun setItemEffectListener(itemItemSoundListener: ItemEffectListener?) {
-        this.itemItemSoundListener = itemItemSoundListener
+    fun setItemEffectListener(itemEffectListener: ItemEffectListener?) {
+        this.itemEffectListener = itemEffectListener
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
