@@ -44,8 +44,8 @@ class LeaderBoardAdapter(private val context: Context, private var listSound: Ar
             override fun onSingleClick(v: View?) {
                 // The listener may be unset or cleared to null, so a click does nothing until one
                 // is given.
-                if (itemItemSoundListener != null) {
-                    itemItemSoundListener!!.select(sound)
+                if (itemSoundListener != null) {
+                    itemSoundListener!!.select(sound)
                 }
             }
 
@@ -60,10 +60,10 @@ class LeaderBoardAdapter(private val context: Context, private var listSound: Ar
         return listSound.size
     }
 
-    private var itemItemSoundListener: ItemSoundListener? = null
+    private var itemSoundListener: ItemSoundListener? = null
 
-    fun setItemSoundListener(itemItemSoundListener: ItemSoundListener?) {
-        this.itemItemSoundListener = itemItemSoundListener
+    fun setItemSoundListener(itemSoundListener: ItemSoundListener?) {
+        this.itemSoundListener = itemSoundListener
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

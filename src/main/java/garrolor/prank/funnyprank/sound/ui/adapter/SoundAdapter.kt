@@ -45,8 +45,8 @@ class SoundAdapter(private val context: Context, private var listSound: ArrayLis
         holder.btnClick.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 // Clicks are ignored while no listener is set.
-                if (itemItemSoundListener != null) {
-                    itemItemSoundListener!!.select(sound)
+                if (itemSoundListener != null) {
+                    itemSoundListener!!.select(sound)
                 }
             }
 
@@ -61,10 +61,10 @@ class SoundAdapter(private val context: Context, private var listSound: ArrayLis
         return listSound.size
     }
 
-    private var itemItemSoundListener: ItemSoundListener? = null
+    private var itemSoundListener: ItemSoundListener? = null
 
-    fun setItemSoundListener(itemItemSoundListener: ItemSoundListener?) {
-        this.itemItemSoundListener = itemItemSoundListener
+    fun setItemSoundListener(itemSoundListener: ItemSoundListener?) {
+        this.itemSoundListener = itemSoundListener
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
