@@ -47,12 +47,11 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         if (permissions.isNotEmpty()) {
-            val permissionGrant = permissions.size
             val grant =
                 permissions.filter { it.value }
             // Every permission in the request must be granted; one refusal sends the whole batch
             // to onPermissionsDenied with only the refused names.
-            if (permissionGrant == grant.size) {
+            if (permissions.size == grant.size) {
                 if (AppPreferences.openAppCounter == 1) {
                     AnalyticsManager.logEvent("first_permission_grand")
                 }
@@ -75,7 +74,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         }, 300)
     }
 
-    private val startActivityForResult =
+    private val appSettingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 
         }
@@ -99,8 +98,8 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         // Example: three requested permissions, one being MANAGE_EXTERNAL_STORAGE; two runtime
         // grants plus storage-manager access give 3, which equals the size. Below Android R that
         // entry is never counted, so such a list always returns false there.
-        val p = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (isPresent(
+        val grantedCount = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (findAll(
                     requestedPermissions,
                     Manifest.permission.MANAGE_EXTERNAL_STORAGE
                 ).isNotEmpty()
@@ -117,7 +116,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
             granted.size
         }
         // An empty array gives 0 == 0, so it counts as all granted.
-        return p == requestedPermissions.size
+        return grantedCount == requestedPermissions.size
 
     }
 
@@ -140,7 +139,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         // MANAGE_EXTERNAL_STORAGE is listed, overriding any refused runtime permission found
         // above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (isPresent(
+            if (findAll(
                     requestedPermissions,
                     Manifest.permission.MANAGE_EXTERNAL_STORAGE
                 ).isNotEmpty()
@@ -175,7 +174,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     /**
      * Returns every element equal to target; callers only test for an empty result.
      */
-    private fun <T> isPresent(arr: Array<T>, target: T): List<T> {
+    private fun <T> findAll(arr: Array<T>, target: T): List<T> {
         val result = ArrayList<T>()
         for (s in arr) {
             if (s == target) {
@@ -198,7 +197,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
             val packageName = String.format("package:%s", applicationContext.packageName)
             val packageUri = Uri.parse(packageName)
             intent.data = packageUri
-            startActivityForResult.launch(intent)
+            appSettingsLauncher.launch(intent)
         }
     }
 
