@@ -65,7 +65,7 @@ class FavoriteActivity :
         super.onCreate(savedInstanceState)
         AnalyticsManager.trackingScreen("FavoriteScreen", "FavoriteActivity")
         // Setup model
-        sounds = Sound.CREATOR.getFavoriteSound()
+        sounds = Sound.getFavoriteSound()
 
         // Initialize adapter
         soundAdapter = SoundAdapter(this, sounds)
@@ -192,7 +192,7 @@ class FavoriteActivity :
             category = data.extras!!
                 .getParcelable("Category")!!
             category.let {
-                sounds = Sound.CREATOR.getAllSound(this, it)
+                sounds = Sound.getAllSound(this, it)
                 soundAdapter.reloadData(sounds)
             }
             val intent = Intent(this, CategoryActivity::class.java)
@@ -221,7 +221,7 @@ class FavoriteActivity :
      */
     override fun onResume() {
         super.onResume()
-        sounds = Sound.CREATOR.getFavoriteSound()
+        sounds = Sound.getFavoriteSound()
         soundAdapter.reloadData(sounds)
         // Only the empty view is toggled here; the banner's visibility stays as onCreate set it.
         if (sounds.size == 0) {

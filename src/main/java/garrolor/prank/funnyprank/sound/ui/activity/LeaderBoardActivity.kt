@@ -49,7 +49,7 @@ class LeaderBoardActivity : BaseActivity<ActivityLeaderBoardBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        sounds = Sound.CREATOR.getLeaderBoard()
+        sounds = Sound.getLeaderBoard()
         leaderBoardAdapter = LeaderBoardAdapter(this, sounds).apply {
             setItemSoundListener(object : LeaderBoardAdapter.ItemSoundListener {
                 override fun select(sound: Sound) {
