@@ -23,7 +23,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
-import android.widget.FrameLayout
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -47,10 +46,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun setupBannerAds() {
-        val adsContainer: FrameLayout = binding.adsContainer
         HomeCollapsibleBannerAds.setup(
             "YOUR_BANNER_AD_UNIT_ID",
-            this, this, "bottom", adsContainer,
+            this, this, "bottom", binding.adsContainer,
             ColorDrawable(Color.parseColor("#C8C8C8"))
         )
     }

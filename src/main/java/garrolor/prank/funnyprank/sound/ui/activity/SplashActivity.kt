@@ -100,9 +100,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         startTimer()
 
         collectFirebaseInfo()
-        val paramsBuilder = ConsentRequestParameters.Builder()
-
-        val params = paramsBuilder.build()
+        val params = ConsentRequestParameters.Builder().build()
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(
