@@ -49,10 +49,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
      * its layout visibility.
      */
     private fun loadAds() {
-        var isLoadMrecAds =
-            !AppPreferences.recordBannerAds
-
-        if (isLoadMrecAds) {
+        if (!AppPreferences.recordBannerAds) {
             return
         }
 
@@ -87,7 +84,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
         launchSomeActivity =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                FavoriteResultCallback(this, 5) as ActivityResultCallback<ActivityResult>
+                ActivityResultForwarder(this, 5) as ActivityResultCallback<ActivityResult>
             )
 
         binding.btnBack.setSafeOnClickListener {
