@@ -253,7 +253,7 @@ class FavoriteActivity :
         fun onCategoryButtonClicked(activity: FavoriteActivity, view: View) {
             val intent = Intent(activity, CategoryActivity::class.java)
             // This opens the first category returned, so that list must not be empty.
-            intent.putExtra("Category", Category.CREATOR.getAllCategory(activity)[0])
+            intent.putExtra("Category", Category.getAllCategory(activity)[0])
             activity.startActivity(intent)
         }
 
